@@ -31,11 +31,11 @@ public class FollowerListFragment$$ViewBinder<T extends com.nordaro.wpad.main.fo
       // Each view is required, so a layout missing one of these ids fails at bind time instead of
       // leaving a null field.
       view = finder.findRequiredView(source, R.id.srf, "field 'srf'");
-      target.srf = finder.castView(view, R.id.srf, "field 'srf'", SmartRefreshLayout.class);
+      target.srf = finder.castView(view, R.id.srf, "field 'srf'");
       view = finder.findRequiredView(source, R.id.iv_blank, "field 'ivBlank'");
-      target.ivBlank = finder.castView(view, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
+      target.ivBlank = finder.castView(view, R.id.iv_blank, "field 'ivBlank'");
       view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
-      target.rv = finder.castView(view, R.id.rv, "field 'rv'", RecyclerView.class);
+      target.rv = finder.castView(view, R.id.rv, "field 'rv'");
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.nordaro.wpad.main.console.securityreport;
+
+import com.nordaro.wpad.base.BaseBean;
+
+public class CommandNumBean extends BaseBean<Integer> {
+}

@@ -1,0 +1,4 @@
+package com.nordaro.wpad.main.login.login.bean;
+
+public class LoginByWXBean extends TokenBean {
+}

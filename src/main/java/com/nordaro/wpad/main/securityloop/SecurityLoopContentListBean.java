@@ -1,0 +1,4 @@
+package com.nordaro.wpad.main.securityloop;
+
+public class SecurityLoopContentListBean extends UserCircleBean {
+}

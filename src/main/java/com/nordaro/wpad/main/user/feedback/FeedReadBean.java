@@ -1,0 +1,6 @@
+package com.nordaro.wpad.main.user.feedback;
+
+import com.nordaro.wpad.base.BaseBean;
+
+public class FeedReadBean extends BaseBean<Object> {
+}

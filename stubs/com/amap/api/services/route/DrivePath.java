@@ -1,0 +1,17 @@
+// Stands in for the AMap search SDK's driving path (com.amap.api.services 6.9.2).
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class DrivePath extends Path {
+    private final List<DriveStep> steps;
+
+    DrivePath(float distance, long duration, List<DriveStep> steps) {
+        super(distance, duration);
+        this.steps = steps;
+    }
+
+    public List<DriveStep> getSteps() {
+        return steps;
+    }
+}

@@ -1,0 +1,36 @@
+// Stands in for the AMap search SDK's driving step (com.amap.api.services 6.9.2): one straight leg of the route.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class DriveStep {
+    private final List<LatLonPoint> polyline;
+    private final float distance;
+    private final float duration;
+    private final String instruction;
+
+    DriveStep(List<LatLonPoint> polyline, float distance, float duration, String instruction) {
+        this.polyline = polyline;
+        this.distance = distance;
+        this.duration = duration;
+        this.instruction = instruction;
+    }
+
+    public List<LatLonPoint> getPolyline() {
+        return polyline;
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public float getDuration() {
+        return duration;
+    }
+
+    public String getInstruction() {
+        return instruction;
+    }
+}

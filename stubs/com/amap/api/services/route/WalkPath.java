@@ -1,0 +1,17 @@
+// Stands in for the AMap search SDK's walking path (com.amap.api.services 6.9.2).
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class WalkPath extends Path {
+    private final List<WalkStep> steps;
+
+    WalkPath(float distance, long duration, List<WalkStep> steps) {
+        super(distance, duration);
+        this.steps = steps;
+    }
+
+    public List<WalkStep> getSteps() {
+        return steps;
+    }
+}
