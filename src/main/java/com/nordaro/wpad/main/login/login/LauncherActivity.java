@@ -14,8 +14,8 @@ import com.nordaro.wpad.utils.manager.PreferenceUtils;
 import com.nordaro.wpad.utils.manager.SSPMgr;
 
 /**
- * Splash screen. After 500 ms it opens MainActivity when a user token exists, otherwise
- * LoginActivity, and then finishes.
+ * Splash screen. After 500 ms it opens GuideActivity on the first launch, then MainActivity when a
+ * user token exists, otherwise LoginActivity, and then finishes.
  */
 public class LauncherActivity extends Activity {
 
@@ -62,10 +62,13 @@ public class LauncherActivity extends Activity {
     }
 
     private void goToNextPage() {
-        PreferenceUtils.getInstance().getBooleanValue(
-                KEY_FIRST_LAUNCHAPP, false);
-        // A saved token skips the login screen.
-        if (SSPMgr.getInstance().isExistUserToken()) {
+        // The first launch shows the intro pager once; the flag makes later launches skip it.
+        if (!PreferenceUtils.getInstance().getBooleanValue(
+                KEY_FIRST_LAUNCHAPP, false)) {
+            PreferenceUtils.getInstance().setBooleanValue(KEY_FIRST_LAUNCHAPP, true);
+            startActivity(new Intent(this, GuideActivity.class));
+        } else if (SSPMgr.getInstance().isExistUserToken()) {
+            // A saved token skips the login screen.
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, LoginActivity.class));
