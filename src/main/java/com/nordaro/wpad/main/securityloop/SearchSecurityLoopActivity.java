@@ -131,11 +131,13 @@ public class SearchSecurityLoopActivity extends BaseActivity implements BaseQuic
 
     /**
      * Bound to tv_search by the view binder. mData is cleared before the key check, so an empty
-     * key only empties the backing list.
+     * key only empties the list.
      */
     public void onViewClicked() {
         String key = etSearch.getText().toString();
         mData.clear();
+        mPageSize = 0;
+        mAdapter.notifyDataSetChanged();
         if(TextUtils.isEmpty(key)) return;
         search(key);
     }
