@@ -183,9 +183,9 @@ public class CommentReplyFragment extends BaseFragment {
                 helper.setText(R.id.tv_app_name, item.getNiceName())
                         .setText(R.id.tv_content, item.getContent())
                         .setText(R.id.tv_time, item.getTime_name())
-                        .setText(R.id.tv_focus, item.getIsFollow().equals("0") ? "关注" : "已关注");
-                // Red for isFollow "0", gray otherwise. The child click handler reads this
-                // background back to choose between follow and unfollow.
+                        .setText(R.id.tv_focus, item.getIsFollow().equals("0") ? "关注" : "已关注")
+                        .addOnClickListener(R.id.tv_focus);
+                // Red for isFollow "0", gray otherwise.
                 helper.getView(R.id.tv_focus).setBackground(ContextCompat.getDrawable(getActivity(), item.getIsFollow().equals("0") ? R.drawable.shape_11corner_red : R.drawable.shape_11corner_gray));
 
                 // avatar_default is shown while the image loads and when loading fails.
@@ -200,10 +200,10 @@ public class CommentReplyFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_focus) {
-                    // a gray background marks a user that is already followed
-                    if (view.getBackground().equals(ContextCompat.getDrawable(getContext(), R.drawable.shape_11corner_gray))) {
-                        // Gray means already followed, so this click unfollows. The view is passed
-                        // along so the callback can change its background.
+                    // isFollow other than "0" marks a user that is already followed
+                    if (!"0".equals(mList.get(position).getIsFollow())) {
+                        // Already followed, so this click unfollows. The view is passed along so
+                        // the callback can change its background.
                         cancelFocus(mList.get(position).getOptorCode(), view);
 
                     } else {
@@ -247,6 +247,8 @@ public class CommentReplyFragment extends BaseFragment {
                     // A body with isSuccess false shows the server's error text.
                     if (!response.body().isSuccess()) {
                         Toast.makeText(getActivity(), response.body().getErrors(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        refresh(); // the reloaded row shows the new follow state
                     }
                 }
             }
@@ -279,6 +281,8 @@ public class CommentReplyFragment extends BaseFragment {
                 } else {
                     if (!response.body().isSuccess()) {
                         Toast.makeText(getActivity(), response.body().getErrors(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        refresh(); // the reloaded row shows the new follow state
                     }
                 }
             }
