@@ -27,6 +27,10 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
 
     private View viewMainSecurityLoop;
 
+    private View viewMainDashboard;
+
+    private View viewMainConsole;
+
     protected T target;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
@@ -68,6 +72,26 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
           target.onViewClicked(v);
         }
       });
+      target.ivMainDashboard = finder.findRequiredViewAsType(source, R.id.iv_main_dashboard, "field 'ivMainDashboard'", ImageView.class);
+      target.tvMainDashboard = finder.findRequiredViewAsType(source, R.id.tv_main_dashboard, "field 'tvMainDashboard'", TextView.class);
+      view = finder.findRequiredView(source, R.id.ll_main_dashboard, "method 'onViewClicked'");
+      viewMainDashboard = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onViewClicked(v);
+        }
+      });
+      target.ivMainConsole = finder.findRequiredViewAsType(source, R.id.iv_main_console, "field 'ivMainConsole'", ImageView.class);
+      target.tvMainConsole = finder.findRequiredViewAsType(source, R.id.tv_main_console, "field 'tvMainConsole'", TextView.class);
+      view = finder.findRequiredView(source, R.id.ll_main_console, "method 'onViewClicked'");
+      viewMainConsole = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onViewClicked(v);
+        }
+      });
     }
 
     @Override
@@ -86,6 +110,10 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       target.ivMainSecurityLoop = null;
       target.tvMainSecurityLoop = null;
       target.llMainSecurityLoop = null;
+      target.ivMainDashboard = null;
+      target.tvMainDashboard = null;
+      target.ivMainConsole = null;
+      target.tvMainConsole = null;
 
       viewMainHome.setOnClickListener(null);
       viewMainHome = null;
@@ -93,6 +121,10 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
       viewMainMine = null;
       viewMainSecurityLoop.setOnClickListener(null);
       viewMainSecurityLoop = null;
+      viewMainDashboard.setOnClickListener(null);
+      viewMainDashboard = null;
+      viewMainConsole.setOnClickListener(null);
+      viewMainConsole = null;
 
       this.target = null;
     }

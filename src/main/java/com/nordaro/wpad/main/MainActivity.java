@@ -54,6 +54,7 @@ import com.nordaro.wpad.R;
 import com.nordaro.wpad.base.BaseActivity;
 import com.nordaro.wpad.base.BaseApplication;
 import com.nordaro.wpad.main.LockScreen.LockScreenWarningActivity;
+import com.nordaro.wpad.main.home.HomeFragment;
 import com.nordaro.wpad.utils.manager.Cache;
 import com.nordaro.wpad.utils.manager.SSPMgr;
 import com.nordaro.wpad.utils.viewUtils.DownloadProgressButton;
@@ -87,6 +88,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     ImageView ivMainSecurityLoop;
     TextView tvMainSecurityLoop;
     LinearLayout llMainSecurityLoop;
+    ImageView ivMainDashboard;
+    TextView tvMainDashboard;
+    ImageView ivMainConsole;
+    TextView tvMainConsole;
 
     private FragmentManager mFragmentManager;//使用support包中的manager
     private FragmentTransaction mTransaction;//同样使用support包中的transaction
@@ -103,9 +108,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     private ImageView[] mIvBtns;
     private TextView[] mTvBtns;
     int[] checkedRes = {R.drawable.common_tab_home_s, R.drawable.common_tab_civilairdefense_s,
-            R.drawable.common_tab_mine_s};
+            R.drawable.common_tab_mine_s, R.drawable.common_tab_dashboard_s, R.drawable.common_tab_console_s};
     int[] unCheckedRes = {R.drawable.common_tab_home_d, R.drawable.common_tab_civilairdefense_d,
-            R.drawable.common_tab_mine_d};
+            R.drawable.common_tab_mine_d, R.drawable.common_tab_dashboard_d, R.drawable.common_tab_console_d};
     private Activity mActivity;
     AlertDialog dialogUpdateApp;
     private static final int INSTALL_PERMISS_CODE = 11;
@@ -142,8 +147,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
         mFragments.add(mShowingFragment = new PeopleSecurityFragment());
         mFragments.add(new SecurityLoopFragment());
         mFragments.add(new UserFragment());
-        mIvBtns = new ImageView[]{ivMainHome, ivMainSecurityLoop, ivMainMine};
-        mTvBtns = new TextView[]{tvMainHome, tvMainSecurityLoop, tvMainMine};
+        mFragments.add(new HomeFragment());
+        mFragments.add(new ConsoleFragment());
+        mIvBtns = new ImageView[]{ivMainHome, ivMainSecurityLoop, ivMainMine, ivMainDashboard, ivMainConsole};
+        mTvBtns = new TextView[]{tvMainHome, tvMainSecurityLoop, tvMainMine, tvMainDashboard, tvMainConsole};
         mTransaction.commit();
         //将第一次选中主板上的RadioBt，将Checked-》true
         rgMainBtm.getChildAt(lastCheckPos).performClick();
@@ -587,7 +594,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
      * 底部导航栏相应的点击事件
      */
     public void onViewClicked(View view) {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < mFragments.size(); i++) {
             if (view.getId() == rgMainBtm.getChildAt(i).getId()) {
                 mTransaction = mFragmentManager.beginTransaction();
                 //隐藏正在显示的Fragment
@@ -615,7 +622,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
      */
     private void setChecked(int pos) {
         Log.d("MainActivity", "setChecked: " + pos);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < mFragments.size(); i++) {
             if (i != pos) {
                 mIvBtns[i].setImageResource(unCheckedRes[i]);
                 mTvBtns[i].setTextColor(ContextCompat.getColor(this, R.color.gray_text));
