@@ -124,11 +124,13 @@ public class EntryInOutIdentityActivity extends BaseActivity {
                 showMap.put(line3, getString(R.string.visitor_door_no));
                 break;
             case 4:
+                titleRes = R.string.property_stuff;
                 showMap.put(line1, getString(R.string.name));
                 showMap.put(line2, getString(R.string.phone));
 
                 break;
             case 5:
+                titleRes = R.string.other;
                 showMap.put(line1, getString(R.string.event));
                 showMap.put(line2, getString(R.string.name));
                 showMap.put(line3, getString(R.string.phone));
