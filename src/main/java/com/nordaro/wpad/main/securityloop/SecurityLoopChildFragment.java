@@ -172,8 +172,6 @@ public class SecurityLoopChildFragment extends BaseFragment implements BaseQuick
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // The page is reset here and not in refresh(), so the other caller of refresh()
-                // keeps the current page number.
                 pageSize = 0;
                 refresh();
             }
@@ -378,8 +376,9 @@ public class SecurityLoopChildFragment extends BaseFragment implements BaseQuick
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads and replaces the current items, using the current pageSize.
+        // Reloads and replaces the current items from the first page.
         if (requestCode == 0x3da && resultCode == Activity.RESULT_OK) {
+            pageSize = 0;
             refresh();
         }
     }

@@ -87,7 +87,7 @@ public class SecurityLoopJobsTest {
         return ((BaseQuickAdapter<UserCircleBean.DataBean, ?>) rv.getAdapter()).getData();
     }
 
-    static List<String> titles(RecyclerView rv) {
+    public static List<String> titles(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (UserCircleBean.DataBean b : rows(rv)) out.add(b.getTitle());
         return out;
