@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -71,6 +72,12 @@ public class EditEssayJobsTest {
         assertEquals(986, start.requestCode);
         EditEssayActivity edit = Robolectric.buildActivity(EditEssayActivity.class, start.intent).setup().get();
         Host.idle(50);
+        // Back asks before abandoning; "取消" keeps the editor.
+        edit.onBackPressed();
+        android.app.AlertDialog ask = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(Host.texts(ask.getWindow().getDecorView()).contains("确定放弃编辑吗？"));
+        ask.findViewById(R.id.dialog2_btn_left).performClick();
+        assertFalse(edit.isFinishing());
         // The rules: a title, then a cover, then some content.
         edit.findViewById(R.id.tv_title_right_top_txt).performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());

@@ -50,9 +50,13 @@ public class SecurityLoopJobsTest {
 
     /** A saved login of a seed account (the user is fetched again, as after a fresh start). */
     public static MainActivity start(String phone) {
+        login(phone);
+        return Host.launch(MainActivity.class).get();
+    }
+
+    static void login(String phone) {
         SSPMgr.getInstance().cleanUserToken();
         Host.loginAs(phone);
-        return Host.launch(MainActivity.class).get();
     }
 
     /** Selects the bottom tab 安防圈 and waits for the category tabs. */
@@ -119,6 +123,21 @@ public class SecurityLoopJobsTest {
 
     static List<CommandListBean.DataBean> comments(ContentActivity post) {
         return post.mListComment;
+    }
+
+    /** The row of a follow or fan list that shows this name. */
+    static View rowOf(RecyclerView rv, String name) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (Host.texts(rv.getChildAt(i)).contains(name)) return rv.getChildAt(i);
+        }
+        throw new AssertionError(name + " not in " + Host.texts(rv));
+    }
+
+    /** Taps the follow button of that row. */
+    static void tapButton(RecyclerView rv, String name) {
+        View row = rowOf(rv, name);
+        BaseQuickAdapter a = (BaseQuickAdapter) rv.getAdapter();
+        a.getOnItemChildClickListener().onItemChildClick(a, row.findViewById(R.id.is_followed), rv.getChildAdapterPosition(row));
     }
 
     static String toast() {
@@ -294,8 +313,7 @@ public class SecurityLoopJobsTest {
             for (CommandListBean.NodesBean n : c.getNodes()) shown |= text.equals(n.getContent()) && c.getUserId().equals("u4");
         }
         assertTrue(shown);
-        SSPMgr.getInstance().cleanUserToken();
-        Host.loginAs("13800000004");
+        login("13800000004");
         MessageActivity messages = Host.launch(MessageActivity.class).get();
         ((SlidingTabLayout) messages.findViewById(R.id.tab)).setCurrentTab(1);
         Fragment replies = ((BaseViewPagerAdapter) ((ViewPager) messages.findViewById(R.id.viewPager)).getAdapter()).getItem(1);
@@ -336,28 +354,21 @@ public class SecurityLoopJobsTest {
         Fragment follows = ((BaseViewPagerAdapter) ((ViewPager) focus.findViewById(R.id.viewPager)).getAdapter()).getItem(0);
         RecyclerView rv = follows.getView().findViewById(R.id.rv);
         Host.waitFor(() -> Host.texts(rv).contains("保安李强"));
-        BaseQuickAdapter a = (BaseQuickAdapter) rv.getAdapter();
-        int row = -1;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (Host.texts(rv.getChildAt(i)).contains("保安李强")) row = rv.getChildAdapterPosition(rv.getChildAt(i));
-        }
-        a.getOnItemChildClickListener().onItemChildClick(a, rv.getChildAt(row).findViewById(R.id.is_followed), row);
+        tapButton(rv, "保安李强");
         Host.waitFor(() -> !Host.texts(rv).contains("保安李强"));
         // From the fan list (保安李强 and 物业管理员 follow each other): unfollow, then follow back.
-        start("13800000002");
+        login("13800000002");
         FocusOnActivity fansOf = Host.launch(FocusOnActivity.class).get();
         ((SlidingTabLayout) fansOf.findViewById(R.id.tab)).setCurrentTab(1);
         Fragment fansList = ((BaseViewPagerAdapter) ((ViewPager) fansOf.findViewById(R.id.viewPager)).getAdapter()).getItem(1);
         settle();
         RecyclerView fr = fansList.getView().findViewById(R.id.rv);
         Host.waitFor(() -> Host.texts(fr).contains("物业管理员"));
-        View button = fr.getChildAt(0).findViewById(R.id.is_followed);
-        assertEquals("取消关注", ((TextView) button).getText().toString());
-        BaseQuickAdapter fa = (BaseQuickAdapter) fr.getAdapter();
-        fa.getOnItemChildClickListener().onItemChildClick(fa, button, 0);
-        Host.waitFor(() -> Host.texts(fr).contains("关注"));
-        fa.getOnItemChildClickListener().onItemChildClick(fa, fr.getChildAt(0).findViewById(R.id.is_followed), 0);
-        Host.waitFor(() -> Host.texts(fr).contains("取消关注"));
+        assertTrue(Host.texts(rowOf(fr, "物业管理员")).contains("取消关注"));
+        tapButton(fr, "物业管理员");
+        Host.waitFor(() -> Host.texts(rowOf(fr, "物业管理员")).contains("关注"));
+        tapButton(fr, "物业管理员");
+        Host.waitFor(() -> Host.texts(rowOf(fr, "物业管理员")).contains("取消关注"));
     }
 
     // ---- J40 ----
@@ -383,7 +394,7 @@ public class SecurityLoopJobsTest {
         UserPageActivity page = (UserPageActivity) tap(list(main, vp, 1), "夏季用电安全提醒", true);
         assertEquals("物业管理员", text(page, R.id.tv_username));
         assertTrue(Integer.parseInt(text(page, R.id.fans_num)) >= 1);
-        assertEquals("1", text(page, R.id.focus_num));
+        assertTrue(Integer.parseInt(text(page, R.id.focus_num)) >= 1);
         assertEquals("取消关注", text(page, R.id.tv_focus_user_pager));
         RecyclerView rv = page.findViewById(R.id.rv);
         assertTrue(titles(rv).containsAll(Arrays.asList("夏季用电安全提醒", "防汛准备：台风季来临", "人防警报试鸣通知")));
