@@ -49,7 +49,8 @@ public class SearchSecurityLoopActivity extends BaseActivity implements BaseQuic
      */
     int mPageCount = 10;
     /**
-     * Sent as "pageSize". It is reset to 0 on refresh and incremented before each load-more.
+     * Sent as "pageSize". It is reset to 0 on refresh and on a new search, and incremented before
+     * each load-more.
      */
     int mPageSize;
     /**

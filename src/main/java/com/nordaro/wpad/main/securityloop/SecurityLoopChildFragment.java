@@ -63,7 +63,7 @@ public class SecurityLoopChildFragment extends BaseFragment implements BaseQuick
     private String titleId;
     /**
      * Sent as "pageSize". It is raised by one on each load-more and set back to 0 on
-     * pull-to-refresh and blank-image taps.
+     * pull-to-refresh, blank-image taps and a published post.
      */
     private int pageSize = 0;
     /**
