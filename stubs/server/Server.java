@@ -163,6 +163,14 @@ public class Server {
         }
     }
 
+    /** Publishes an app version in the update file, as a release would (forceupdate 1 = forced). */
+    public void setUpdate(int versioncode, int forceupdate) {
+        synchronized (db) {
+            db.seed.update.versioncode = versioncode;
+            db.seed.update.forceupdate = forceupdate;
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         String host = args.length > 1 ? args[1] : "127.0.0.1";
