@@ -1,7 +1,6 @@
 package com.nordaro.wpad.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +68,7 @@ public class ConsolePagesJobsTest {
         console.getView().findViewById(R.id.tv_security_knowledge).performClick();
         Activity knowledge = Host.follow();
         assertTrue(shadowOf((WebView) knowledge.findViewById(R.id.bridge_web_view)).getLastLoadedUrl().endsWith("/#/console/securityknowledgelist"));
+        Host.idle(10);
     }
 
     @Test
@@ -87,6 +87,7 @@ public class ConsolePagesJobsTest {
         Activity detail = Host.follow();
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.bridge_web_view)).getLastLoadedUrl().endsWith("/#/console/equipmentDetail"));
         assertTrue(askParams(detail).replace("\\", "").contains("\"fid\":\"d1\""));
+        Host.idle(10);
     }
 
     @Test
@@ -157,5 +158,6 @@ public class ConsolePagesJobsTest {
         show(new com.nordaro.wpad.main.home.HomeFragment()).getView().findViewById(R.id.tv_device_maintain).performClick();
         String ask = "/launchWXMiniprogram [YOUR_WX_APP_ID, YOUR_MINI_PROGRAM_ID, , 0, ]";
         assertEquals(Arrays.asList(ask, ask), WeChatProvider.asked);
+        Host.idle(10);
     }
 }

@@ -112,8 +112,8 @@ public class InspectionPlanDetailActivity extends BaseActivity {
         } catch (Exception e) {
             // 时间格式不符时不显示计划时间
         }
-        // Returns at once when the plan has no mac, so no search, loading dialog or timeout
-        // happens.
+        // Returns at once when the plan has no mac or the screen shows the log (type extra), so no
+        // search, loading dialog or timeout happens.
         startRequestPermission();
         setTitle(mInspectPlanDetailItems.getProjectname());
         initRv();
@@ -174,7 +174,7 @@ public class InspectionPlanDetailActivity extends BaseActivity {
 
 
     private void startRequestPermission() {
-        if (TextUtils.isEmpty(mInspectPlanDetailItems.getProjectmac()))
+        if (TextUtils.isEmpty(mInspectPlanDetailItems.getProjectmac()) || getIntent().getStringExtra("type") != null)
             return;
         // If any one of the four is missing, all four are requested together. Search starts from
         // this method only when every one is already granted.

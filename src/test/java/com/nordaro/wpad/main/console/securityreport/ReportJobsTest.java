@@ -2,27 +2,31 @@ package com.nordaro.wpad.main.console.securityreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.app.Activity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.nordaro.wpad.R;
-import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.nordaro.wpad.Host;
+import com.nordaro.wpad.R;
+import com.nordaro.wpad.base.BaseBean;
 import com.nordaro.wpad.base.commonbean.UserInfoBean;
 import com.nordaro.wpad.main.bean.GetUserStateBean;
 import com.nordaro.wpad.utils.manager.SSPMgr;
@@ -31,26 +35,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
-
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
-/** J72–J77: security reports (list, like, publish, detail, handling) and suspicious reports. */
+/** J72–J75: security reports (list, like, publish, detail and opinion, handling); helpers shared by the console job tests. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
 
     /** What the dashboards do on start (HomeFragment.loadUserInfo / loadUserIdentity): log in, store the user and the user's roles. */
     public static void signIn(String phone) {
+        try { // a new app process starts with ButterKnife's click debounce open; a test that ended on a click leaves it shut
+            Field open = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            open.setAccessible(true);
+            open.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         String token = Host.loginAs(phone);
         UserInfoBean info = post("/User/UserManage/GetUserInfo", token, "", UserInfoBean.class);
         SSPMgr.getInstance().setCurrentUser(info.getData().get(0), token);
@@ -58,7 +71,7 @@ public class ReportJobsTest {
         SSPMgr.getInstance().setmCurrentUserState(state.getData().get(0));
     }
 
-    private static <T> T post(String path, String token, String json, Class<T> type) {
+    public static <T> T post(String path, String token, String json, Class<T> type) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(Host.server().baseUrl() + path).openConnection();
             c.setRequestMethod("POST");
@@ -74,12 +87,16 @@ public class ReportJobsTest {
         }
     }
 
-    /** The comments the server holds on a report, oldest first. */
-    public static List<com.google.gson.JsonObject> comments(String reportId) {
-        com.google.gson.JsonObject all = post("/SafetySubject/Subject/GetCommentList", Host.server().tokenFor("13800000001"),
-                "{\"entityId\":\"" + reportId + "\"}", com.google.gson.JsonObject.class);
-        List<com.google.gson.JsonObject> out = new java.util.ArrayList<>();
-        for (com.google.gson.JsonElement e : all.getAsJsonArray("data")) out.add(e.getAsJsonObject());
+    /** The comments (or with GetCommentAdmin the handlers' answers) the server holds on a report, newest first. */
+    public static List<JsonObject> comments(String reportId) {
+        return comments("GetCommentList", reportId);
+    }
+
+    public static List<JsonObject> comments(String kind, String reportId) {
+        JsonObject all = post("/SafetySubject/Subject/" + kind, Host.server().tokenFor("13800000001"),
+                "{\"entityId\":\"" + reportId + "\"}", JsonObject.class);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : all.getAsJsonArray("data")) out.add(e.getAsJsonObject());
         return out;
     }
 
@@ -125,21 +142,25 @@ public class ReportJobsTest {
     }
 
     /** Opens the publish form from the list, as tv_publish does. */
-    static PublishActivity openPublish(android.app.Activity list) {
+    static PublishActivity openPublish(Activity list) {
         list.findViewById(R.id.tv_publish).performClick();
         return (PublishActivity) Host.follow();
     }
 
-    /** Picks one image in the system picker the PictureSelector stand-in opens. */
-    public static void pickImage(android.app.Activity form) throws Exception {
+    /** Picks one image in the system picker the PictureSelector stand-in opens, granting storage when asked. */
+    public static void pickImage(Activity form) throws Exception {
         Host.idle(10);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         form.findViewById(R.id.iv_upload_pic1).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(form).getLastRequestedPermission();
+        if (ask != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
+            form.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         File png = new File(form.getCacheDir(), "report.png");
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
-        shadowOf(form).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Host.idle(10);
     }
 
@@ -157,8 +178,8 @@ public class ReportJobsTest {
         ((EditText) form.findViewById(R.id.et_content)).setText("5幢楼道堆满纸箱。");
         form.findViewById(R.id.tv_submit).performClick();
         Host.waitFor(form::isFinishing);
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).getResultCode());
-        shadowOf(list).receiveResult(form.getIntent(), android.app.Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(list).receiveResult(form.getIntent(), Activity.RESULT_OK, null);
         Host.waitFor(() -> indexOf(rows(rv), title) == 0);
         assertTrue(rows(rv).get(0).getImgUrl().startsWith("http://127.0.0.1"));
     }
@@ -181,10 +202,10 @@ public class ReportJobsTest {
     }
 
     /** A report of u3's, published straight to the server, so a test can change it on its own. */
-    static String publishAsResident(String kind, String title) {
+    public static String publishAsResident(String kind, String title) {
         String token = Host.server().tokenFor("13800000003");
         String path = kind.equals("safe") ? "/SafetySubject/Safe/PublishSafe" : "/SafetySubject/Suspicious/PublishSuspicious";
-        post(path, token, "{\"title\":\"" + title + "\",\"content\":\"" + title + "的内容\"}", com.nordaro.wpad.base.BaseBean.class);
+        post(path, token, "{\"title\":\"" + title + "\",\"content\":\"" + title + "的内容\"}", BaseBean.class);
         return title;
     }
 
@@ -227,7 +248,7 @@ public class ReportJobsTest {
         Host.waitFor(() -> comments.getAdapter().getItemCount() == before + 1);
         assertEquals(detail.getString(R.string.comment_success), ShadowToast.getTextOfLatestToast());
         assertEquals("张三 : 不同意，已经拖干了", ((TextView) row(comments, 1)).getText().toString());
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 
     @Test
@@ -252,6 +273,8 @@ public class ReportJobsTest {
         Host.waitFor(() -> answer.getVisibility() == View.VISIBLE);
         assertTrue(Host.texts(answer).contains("已安排维修"));
         assertFalse(handle.isEnabled());
+        String id = ((SecurityReportBean.DataBean) c.get().getIntent().getSerializableExtra("data")).getId();
+        assertEquals(2, comments("GetCommentAdmin", id).get(0).get("userType").getAsInt());
         list.findViewById(R.id.iv_blank).performClick();
         RecyclerView rv = list.findViewById(R.id.rv_security_report);
         Host.waitFor(() -> rows(rv).get(indexOf(rows(rv), title)).getIsHandle() == 1);

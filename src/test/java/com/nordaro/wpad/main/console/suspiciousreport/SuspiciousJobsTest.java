@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.nordaro.wpad.Host;
 import com.nordaro.wpad.R;
@@ -19,7 +21,9 @@ import com.nordaro.wpad.main.console.securityreport.ReportJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +39,7 @@ public class SuspiciousJobsTest {
     }
 
     static SuspiciousFragment grid(Activity screen) {
-        return (SuspiciousFragment) ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0);
+        return (SuspiciousFragment) ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0);
     }
 
     @Test
@@ -92,5 +96,29 @@ public class SuspiciousJobsTest {
         List<JsonObject> sent = ReportJobsTest.comments(id);
         assertEquals("3", sent.get(0).get("tagCode").getAsString());
         assertEquals("1", sent.get(1).get("tagCode").getAsString());
+    }
+
+    @Test
+    public void j77_theManagerHandlesASuspiciousReport() {
+        String content = ReportJobsTest.publishAsResident("suspicious", "车库有人撬车" + System.nanoTime()) + "的内容";
+        ReportJobsTest.signIn("13800000001");
+        Activity screen = Host.launch(SuspiciousReportActivity.class).get();
+        SuspiciousFragment grid = grid(screen);
+        Host.waitFor(() -> indexOf(grid, content) >= 0);
+        String id = grid.mData.get(indexOf(grid, content)).getId();
+        ReportJobsTest.row(grid.rvSuspiciousReport, indexOf(grid, content)).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<SuspiciousDetailActivity> c = Robolectric.buildActivity(SuspiciousDetailActivity.class, next).setup();
+        TextView handle = c.get().findViewById(R.id.tv_title_right_top_txt);
+        assertEquals("去处理", handle.getText().toString());
+        handle.performClick();
+        Activity deal = Host.follow();
+        ((EditText) deal.findViewById(R.id.et_val_input)).setText("已报警");
+        deal.findViewById(R.id.tv_submit).performClick();
+        Host.waitFor(deal::isFinishing);
+        assertEquals(1, ReportJobsTest.comments("GetCommentAdmin", id).get(0).get("userType").getAsInt());
+        c.pause().stop().restart().start().resume();
+        Host.waitFor(() -> !handle.isEnabled());
+        assertTrue(Host.texts(ReportJobsTest.row(c.get().rv, 0)).contains("已报警"));
     }
 }
