@@ -217,8 +217,9 @@ public class ReportJobsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<SecurityReportDetailActivity> c = Robolectric.buildActivity(SecurityReportDetailActivity.class, next).setup();
         RecyclerView comments = c.get().findViewById(R.id.rv_comments);
-        RadioButton agree = c.get().findViewById(R.id.ck_agree);
-        Host.waitFor(() -> comments.getAdapter().getItemCount() >= 1 && "同意".contentEquals(agree.getText()));
+        Host.waitFor(() -> comments.getAdapter().getItemCount() >= 1);
+        RadioButton agree = row(comments, 0).findViewById(R.id.ck_agree);
+        Host.waitFor(() -> "同意".contentEquals(agree.getText()));
         return c;
     }
 
