@@ -362,6 +362,10 @@ public class InspectionPlanDetailActivity extends BaseActivity {
                                 isChanged();
                             }
                         });
+                        helper.setOnCheckedChangeListener(R.id.ck_not_exist, (buttonView, isChecked) -> {
+                            mInspectPlanDetailItems.getProjectitemlist().get(helper.getAdapterPosition()).setNormal(isChecked);
+                            isChanged();
+                        });
                         // The click goes to onItemChildClick, which opens the picture picker for
                         // this row.
                         helper.addOnClickListener(R.id.iv_add);

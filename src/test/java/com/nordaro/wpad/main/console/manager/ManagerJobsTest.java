@@ -15,6 +15,8 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.nordaro.wpad.Host;
 import com.nordaro.wpad.R;
 import com.nordaro.wpad.main.ConsoleJobsTest;
@@ -49,15 +51,16 @@ public class ManagerJobsTest {
         ConsoleJobsTest.freshProcess();
     }
 
-    /** A plan of the manager's community, made on the server as another manager's phone would: point 地下车库, two items. */
-    static String addPlan(String name) throws Exception {
+    /** A plan of the manager's community, made on the server as another manager's phone would: point 地下车库, two items. Returns its id. */
+    public static String addPlan(String name) throws Exception {
         String json = "{\"taskname\":\"" + name + "\",\"tasktime\":\"2020-01-01 08:15\",\"taskusers\":\"李强\",\"taskprojectlist\":"
                 + "[{\"projectid\":\"ip2\",\"projectitemlist\":[{\"itemid\":\"it3\"},{\"itemid\":\"it5\"}]}]}";
         Request rq = new Request.Builder().url(Host.server().baseUrl() + "/SafetySubject/InspectTemp/AddInspect")
                 .header("TwiAuth", Host.server().tokenFor("13800000001"))
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        assertTrue(new OkHttpClient().newCall(rq).execute().body().string().contains("\"success\":true"));
-        return name;
+        JsonObject answer = new Gson().fromJson(new OkHttpClient().newCall(rq).execute().body().string(), JsonObject.class);
+        assertTrue(answer.toString(), answer.get("success").getAsBoolean());
+        return answer.get("data").getAsString();
     }
 
     static List<String> planNames(SlideAndDragListView list) {
@@ -91,7 +94,8 @@ public class ManagerJobsTest {
 
     @Test
     public void managerDeletesAPlanBySwiping() throws Exception {
-        String name = addPlan("临时巡逻" + System.nanoTime());
+        String name = "临时巡逻" + System.nanoTime();
+        addPlan(name);
         View console = tab(startAs("13800000001"), R.id.ll_main_console, "user");
         console.findViewById(R.id.tv_manager).performClick();
         Activity manager = Host.follow();
@@ -115,7 +119,8 @@ public class ManagerJobsTest {
 
     @Test
     public void aPlanTemplateIsShownReadOnly() throws Exception {
-        String name = addPlan("模板巡逻" + System.nanoTime());
+        String name = "模板巡逻" + System.nanoTime();
+        addPlan(name);
         startAs("13800000001");
         InspectionPlanActivity plans = Host.launch(InspectionPlanActivity.class).get();
         settle();
