@@ -212,7 +212,7 @@ public class InspectionPlanDetailActivity extends BaseActivity {
 
     /**
      * This also receives the storage request from the photo button, so any denied permission
-     * closes the screen. An empty result array counts as granted.
+     * closes the screen.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -225,8 +225,9 @@ public class InspectionPlanDetailActivity extends BaseActivity {
             }
         }
 
-        // With no match recorded, this timeout leads to the not-found dialog.
-        mHandler.sendEmptyMessageDelayed(0, DURATION);
+        // Granted now: search as with permissions granted before. An empty result answers a request
+        // made while another was pending.
+        if (grantResults.length > 0) startRequestPermission();
     }
 
     private void showSearchResultDialog() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanCallback;
@@ -69,10 +70,15 @@ public class TodayInspectionJobsTest {
         return (InspectionPlanDetailActivity) Host.follow();
     }
 
-    /** What the phone's Bluetooth does: on, with the permissions a user granted. */
-    private static BluetoothAdapter bluetoothOn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    private static final String[] BLE = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH};
+
+    /** The phone's Bluetooth switched on, and (when asked) the permissions a user granted before. */
+    private static BluetoothAdapter bluetoothOn(boolean granted) {
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BLE);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
         BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         return adapter;
@@ -133,7 +139,7 @@ public class TodayInspectionJobsTest {
         String name = "打卡巡逻" + System.nanoTime();
         String id = addPlan(name);
         startAs("13800000002");
-        BluetoothAdapter bt = bluetoothOn();
+        BluetoothAdapter bt = bluetoothOn(true);
         InspectionPlanDetailActivity point = openPoint(openPlan(id, name));
         deviceNearby(bt, MAC);
         assertEquals("已到达打卡点", ShadowToast.getTextOfLatestToast());
@@ -169,13 +175,13 @@ public class TodayInspectionJobsTest {
     }
 
     @Test
-    public void noDeviceNearbyOffersRetryAndADeniedPermissionCloses() throws Exception {
+    public void noDeviceNearbyOffersRetryOrClose() throws Exception {
         String name = "无设备巡逻" + System.nanoTime();
         String id = addPlan(name);
         startAs("13800000002");
-        BluetoothAdapter bt = bluetoothOn();
+        BluetoothAdapter bt = bluetoothOn(true);
         InspectPlanDetailActivity plan = openPlan(id, name);
-        InspectionPlanDetailActivity point = openPoint(plan);
+        openPoint(plan);
         deviceNearby(bt, "C8:FD:19:00:00:99");
         Host.idle(5000);
         View notFound = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -184,14 +190,34 @@ public class TodayInspectionJobsTest {
         deviceNearby(bt, MAC);
         assertEquals("已到达打卡点", ShadowToast.getTextOfLatestToast());
 
-        point = openPoint(plan);
+        InspectionPlanDetailActivity point = openPoint(plan);
         Host.idle(5000);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog2_btn_left).performClick(); // close
         assertTrue(point.isFinishing());
+    }
 
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        point = openPoint(plan);
+    @Test
+    public void theFirstCheckInAsksForPermissions() throws Exception {
+        String name = "首次巡逻" + System.nanoTime();
+        String id = addPlan(name);
+        startAs("13800000002");
+        BluetoothAdapter bt = bluetoothOn(false);
+        InspectPlanDetailActivity plan = openPlan(id, name);
+        Dialog before = ShadowDialog.getLatestDialog();
+        InspectionPlanDetailActivity point = openPoint(plan);
         String[] asked = shadowOf(point).getLastRequestedPermission().requestedPermissions;
+        assertEquals(java.util.Arrays.asList(BLE), java.util.Arrays.asList(asked));
+        Host.idle(5000);
+        assertSame(before, ShadowDialog.getLatestDialog()); // nothing found before anything was searched
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        point.onRequestPermissionsResult(101, asked, new int[4]);
+        deviceNearby(bt, MAC);
+        assertEquals("已到达打卡点", ShadowToast.getTextOfLatestToast());
+        Host.idle(5000);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog2_btn_right)); // no "not found" dialog
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(BLE);
+        point = openPoint(plan);
         point.onRequestPermissionsResult(101, asked, new int[]{PackageManager.PERMISSION_DENIED, 0, 0, 0});
         assertTrue(point.isFinishing());
         assertEquals("权限被拒绝", ShadowToast.getTextOfLatestToast());
