@@ -3,10 +3,11 @@ package com.nordaro.wpad.main;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.lzy.okgo.OkGo;
 import com.nordaro.wpad.Host;
@@ -29,6 +30,7 @@ public class ConsoleJobsTest {
 
     /** Starts the app as the seed account with this phone and waits for its user and role. */
     public static MainActivity startAs(String phone) throws Exception {
+        freshProcess();
         SSPMgr.getInstance().cleanUserToken();
         Host.loginAs(phone);
         MainActivity main = (MainActivity) StartApp.launchApp();
@@ -57,6 +59,7 @@ public class ConsoleJobsTest {
     public static void freshProcess() {
         Host.idle(10);
         ReflectionHelpers.setStaticField(MainActivity.class, "lastCheckPos", 0);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

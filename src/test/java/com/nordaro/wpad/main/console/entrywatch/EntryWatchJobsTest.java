@@ -64,6 +64,7 @@ public class EntryWatchJobsTest {
 
     @Test
     public void otherAndCourierIdentities() {
+        ConsoleJobsTest.freshProcess();
         EntryWatchActivity watch = Host.launch(EntryWatchActivity.class).get();
         watch.findViewById(R.id.tv_open).performClick();
         Activity other = pick(5);
