@@ -109,7 +109,7 @@ class Accounts {
     private Object sendSms(Server.Req r) {
         String phone = r.p("phoneNum");
         if (!isPhone(phone)) return fail("手机号格式不正确");
-        if (!captchaOk(r.p("uuid"), r.p("graphicCode"))) return fail("图形验证码错误");
+        if (!captchaOk(r.p("uuid"), r.p("graphicCode"))) return fail("图形码验证错误");
         long now = System.currentTimeMillis();
         Long last = db.smsSentAt.get(phone);
         if (last != null && now - last < db.smsIntervalMs) {

@@ -355,10 +355,12 @@ public class BaseActivity extends SwipeBackActivity implements View.OnClickListe
             Log.d("NordaRoConvert", s);
         if (s != null && s.contains("token404")) {
             SSPMgr.getInstance().setUserToken("");
-            SSPMgr.getInstance().setFlagRelogin();
-            Intent intent = new Intent(this, LoginActivity.class);
-            intent.putExtra("KEY_reLogin", true);
-            startActivity(intent);
+            // Only the first expired answer opens the login screen; the flag stays set while it is open.
+            if (SSPMgr.getInstance().setFlagRelogin()) {
+                Intent intent = new Intent(this, LoginActivity.class);
+                intent.putExtra("KEY_reLogin", true);
+                startActivity(intent);
+            }
             return null;
         }else return s;
     }

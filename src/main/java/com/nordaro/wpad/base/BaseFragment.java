@@ -158,9 +158,10 @@ public class BaseFragment extends Fragment implements INordaRoFilter {
             Log.d("NordaRoConvert", s);
         if (s != null && s.contains("token404")) {
             SSPMgr.getInstance().setUserToken("");
-            SSPMgr.getInstance().setFlagRelogin();
+            // Only the first expired answer opens the login screen; the flag stays set while it is open.
+            boolean open = SSPMgr.getInstance().setFlagRelogin();
             FragmentActivity activity = getActivity();
-            if (activity != null && !activity.isFinishing()) {
+            if (open && activity != null && !activity.isFinishing()) {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.putExtra("KEY_reLogin", true);
                 startActivity(intent);

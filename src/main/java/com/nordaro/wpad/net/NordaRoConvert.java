@@ -40,6 +40,8 @@ public class NordaRoConvert<T> implements Converter<T> {
                 String s = body.string();
                 if (mFilter != null) {
                     s = mFilter.filter(s);
+                    // A body the filter took (token404) has no bean: report an error, not a null success.
+                    if (s == null) throw new IllegalStateException("token404");
                 }
                 if (type != null) {
                    t = (T) gson.fromJson(s, type);

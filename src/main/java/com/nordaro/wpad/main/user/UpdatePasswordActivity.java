@@ -217,12 +217,12 @@ public class UpdatePasswordActivity extends BaseActivity {
     }
 
     /**
-     * Countdown display for the send button. Zero restores the label and makes it clickable; any
+     * Countdown display for the send button. Zero restores the label and enables it again; any
      * other value shows seconds, e.g. 42 gives "42s".
      */
     public void updateTiming(int time) {
         if (time == 0) {
-            tvVerifyCodeVal.setClickable(true);
+            tvVerifyCodeVal.setEnabled(true);
             tvVerifyCodeVal.setText(R.string.send_verify_code);
         } else {
             tvVerifyCodeVal.setText(time + "s");

@@ -96,12 +96,15 @@ public class SSPMgr {
         return flagRelogin;
     }
 
-    public void setFlagRelogin() {
+    /** Returns true when the flag was not set yet (the first expired answer). */
+    public synchronized boolean setFlagRelogin() {
         Log.d(TAG, "setFlagRelogin: ");
+        boolean first = !flagRelogin;
         this.flagRelogin = true;
+        return first;
     }
 
-    public void resetFlagRelogin(){
+    public synchronized void resetFlagRelogin(){
         Log.d(TAG, "resetFlagRelogin: ");
         this.flagRelogin = false;
     }

@@ -72,6 +72,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
                 mResetPasswordPresenter.sendCode(phoneNum, picCode, tvSendVerifyCode);
                 break;
             case R.id.sl_login_now:
+            case R.id.tv_login_now:
                 String picCodeRegisterActivity = tvPicCode.getText().toString();
                 String phoneNumRegisterActivity = tvPhoneNum.getText().toString();
                 String password = tvPassword.getText().toString();
@@ -80,7 +81,6 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
                 mResetPasswordPresenter.modifyNow(phoneNumRegisterActivity, picCodeRegisterActivity, verifyCode, password);
                 break;
             case R.id.tv_already_have_account:
-            case R.id.tv_login_now:
                 finish();
                 break;
         }
