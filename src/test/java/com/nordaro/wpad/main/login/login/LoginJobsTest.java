@@ -48,6 +48,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import server.Server;
 
 /** J01–J08 and J12: the start, the login screen (password, SMS, WeChat), privacy, captcha, re-login. */
@@ -72,6 +78,31 @@ public class LoginJobsTest {
         return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100_000_000L);
     }
 
+    /**
+     * An account of its own for a test, registered with the server as the app's register screen would
+     * (captcha, SMS code, UserRegister). Returns its phone.
+     */
+    public static String newAccount(String password) throws Exception {
+        Server server = Host.server();
+        String phone = freshPhone();
+        String uuid = "test-" + phone;
+        post("/User/UserManage/GetVerificationCode", new FormBody.Builder().add("uuid", uuid).build());
+        post("/User/UserManage/SendPhoneCode", new FormBody.Builder().add("uuid", uuid).add("phoneNum", phone)
+                .add("graphicCode", server.captcha(uuid)).build());
+        String json = "{\"phoneNumber\":\"" + phone + "\",\"password\":\"" + password + "\",\"code\":\""
+                + server.lastSmsCode(phone) + "\",\"uuid\":\"" + uuid + "\"}";
+        String answer = post("/User/UserManage/UserRegister", RequestBody.create(MediaType.parse("application/json"), json));
+        assertTrue(answer, answer.contains("\"success\":true"));
+        return phone;
+    }
+
+    private static String post(String path, RequestBody body) throws Exception {
+        Request request = new Request.Builder().url(Host.server().baseUrl() + path).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -92,12 +123,14 @@ public class LoginJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Waits for a toast with this text (other toasts, such as the analytics SDK's, may come between). */
     public static void waitToast(String text) {
         try {
-            Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+            Host.waitFor(() -> ShadowToast.showedToast(text));
         } catch (AssertionError e) {
             assertEquals("toast", text, ShadowToast.getTextOfLatestToast());
         }
+        ShadowToast.reset();
     }
 
     /** Waits until the image view shows a captcha from the server and returns the captcha's code. */
@@ -268,19 +301,19 @@ public class LoginJobsTest {
         LoginActivity a = openLogin(true);
         String captcha = waitCaptcha(a, R.id.iv_pic_code_vf);
         click(a, R.id.tv_send_verify_code);
-        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        waitToast("手机号不能为空");
         type(a, R.id.et_phone_num_vf, "1380000000");
         click(a, R.id.tv_send_verify_code);
-        assertEquals("请输入符合规则的手机号", ShadowToast.getTextOfLatestToast());
+        waitToast("请输入符合规则的手机号");
         type(a, R.id.et_phone_num_vf, "13800000004");
         click(a, R.id.tv_send_verify_code);
-        assertEquals("图形码不能为空", ShadowToast.getTextOfLatestToast());
+        waitToast("图形码不能为空");
         assertFalse(a.findViewById(R.id.tv_login).isEnabled());
         type(a, R.id.et_pic_code_vf, captcha);
         type(a, R.id.et_verify_code, "000000");
         type(a, R.id.et_phone_num_vf, "1380000000");
         click(a, R.id.tv_login);
-        assertEquals("请输入符合规则的手机号", ShadowToast.getTextOfLatestToast());
+        waitToast("请输入符合规则的手机号");
         type(a, R.id.et_phone_num_vf, "13800000004");
         click(a, R.id.tv_login);
         waitToast("短信验证码错误或已过期");
@@ -326,7 +359,7 @@ public class LoginJobsTest {
         assertFalse(a.findViewById(R.id.tv_login).isEnabled());
         type(a, R.id.et_phone_num_pwd, "23800000001");
         click(a, R.id.tv_login);
-        assertEquals(app.getString(R.string.please_input_correct_phone_num), ShadowToast.getTextOfLatestToast());
+        waitToast(app.getString(R.string.please_input_correct_phone_num));
         type(a, R.id.et_phone_num_pwd, "13800000001");
         click(a, R.id.tv_login);
         waitToast("server return error:账号或密码错误");
