@@ -2,7 +2,6 @@ package com.nordaro.wpad.main.login.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -380,6 +379,8 @@ public class LoginJobsTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
         click(login, R.id.iv_login_by_wx);
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", ask.getComponent().getPackageName());
         shadowOf(app).clearNextStartedActivities();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;

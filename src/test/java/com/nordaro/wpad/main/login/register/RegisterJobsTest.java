@@ -6,6 +6,7 @@ import static com.nordaro.wpad.main.login.login.LoginJobsTest.nextStarted;
 import static com.nordaro.wpad.main.login.login.LoginJobsTest.openLogin;
 import static com.nordaro.wpad.main.login.login.LoginJobsTest.type;
 import static com.nordaro.wpad.main.login.login.LoginJobsTest.waitCaptcha;
+import static com.nordaro.wpad.main.login.login.LoginJobsTest.waitNewCaptcha;
 import static com.nordaro.wpad.main.login.login.LoginJobsTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,6 +82,9 @@ public class RegisterJobsTest {
     @Test
     public void registerChecksInputAndTheServerRefusesATakenPhoneOrWrongCode() {
         Activity a = openRegister();
+        String shown = waitCaptcha(a, R.id.iv_pic_code_pwd);
+        click(a, R.id.iv_pic_code_pwd); // a new captcha when the user can't read this one
+        waitNewCaptcha(a, R.id.iv_pic_code_pwd, shown);
         click(a, R.id.tv_load_verify_code);
         waitToast("手机号不能为空");
         String phone = freshPhone();
