@@ -10,7 +10,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
 import com.nordaro.wpad.main.console.deviceonline.DeviceOnlineBean;
-import com.nordaro.wpad.utils.manager.PreferenceUtils;
+import com.nordaro.wpad.utils.manager.Cache;
 import com.nordaro.wpad.utils.manager.SSPMgr;
 
 import org.json.JSONException;
@@ -145,10 +145,7 @@ public class WebViewPresenter {
     }
 
     public void nativeCallJsSetLocality(BridgeWebView webView) {
-        String province = PreferenceUtils.getInstance().getStringValue("location_province");
-        String city = PreferenceUtils.getInstance().getStringValue("location_city");
-        String area = PreferenceUtils.getInstance().getStringValue("location_district");
-        location l = new location(province, city, area);
+        location l = new location(Cache.province, Cache.city, Cache.district);
         Gson gson = new Gson();
         String s = gson.toJson(l);
         Log.d(TAG, "nativeCallJsSetLocality: json " + s);
