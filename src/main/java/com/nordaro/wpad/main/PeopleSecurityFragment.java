@@ -134,7 +134,6 @@ public class PeopleSecurityFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.onDestroy();
         Log.e("PeopleSecurityFragment", "onDestroy");
     }
 
@@ -163,6 +162,8 @@ public class PeopleSecurityFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The map goes with the view: unbind clears mapView before onDestroy runs.
+        mapView.onDestroy();
         unbinder.unbind();
         Log.e("PeopleSecurityFragment", "onDestroyView");
     }
