@@ -14,6 +14,7 @@ import com.nordaro.wpad.Host;
 import com.nordaro.wpad.R;
 import com.nordaro.wpad.StartApp;
 import com.nordaro.wpad.main.console.eventrecorder.EventRecorderActivity;
+import com.nordaro.wpad.utils.manager.PreferenceUtils;
 import com.nordaro.wpad.utils.manager.SSPMgr;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ public class ConsoleJobsTest {
         freshProcess();
         SSPMgr.getInstance().cleanUserToken();
         Host.loginAs(phone);
+        PreferenceUtils.getInstance().setBooleanValue("KEY_FIRST_LAUNCHAPP", true);
         MainActivity main = (MainActivity) StartApp.launchApp();
         Host.waitFor(() -> SSPMgr.getInstance().getCurrentUser() != null && SSPMgr.getInstance().getmCurrentUserState() != null);
         return main;
