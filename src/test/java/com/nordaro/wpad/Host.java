@@ -9,11 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.nordaro.wpad.main.MainActivity;
 import com.nordaro.wpad.utils.manager.SSPMgr;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,6 +67,18 @@ public final class Host {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Leaves no static state to the next test, as a fresh app process would: SSPMgr keeps the user in a singleton,
+     * the bottom bar remembers its tab in a static field, and ButterKnife's click debouncer stays shut until the main
+     * looper runs.
+     */
+    public static void freshProcess() {
+        idle(10);
+        ReflectionHelpers.setStaticField(SSPMgr.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(MainActivity.class, "lastCheckPos", 0);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Saves a fresh token of the seed account with this phone, as a login would. */

@@ -91,11 +91,10 @@ public class BackgroundJobsTest {
     @Before
     public void freshProcess() throws Exception {
         // process-wide state a new app process starts without
-        for (Class<?> c : new Class<?>[]{SSPMgr.class, com.nordaro.wpad.Dialogs.class}) {
-            Field f = c.getDeclaredField(c == SSPMgr.class ? "mInstance" : "alertDialogUpdateAPP");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        Host.freshProcess();
+        Field f = com.nordaro.wpad.Dialogs.class.getDeclaredField("alertDialogUpdateAPP");
+        f.setAccessible(true);
+        f.set(null, null);
         Cache.UUID = null;
         Cache.city = null;
         Cache.lat = 0;

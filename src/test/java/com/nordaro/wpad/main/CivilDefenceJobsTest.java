@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -81,12 +80,7 @@ public class CivilDefenceJobsTest {
         app = RuntimeEnvironment.getApplication();
         Object[] c = {Cache.province, Cache.city, Cache.district, Cache.lat, Cache.lng};
         System.arraycopy(c, 0, cache, 0, 5);
-        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        Field tab = MainActivity.class.getDeclaredField("lastCheckPos");
-        tab.setAccessible(true);
-        tab.setInt(null, 0);
+        Host.freshProcess();
     }
 
     @After

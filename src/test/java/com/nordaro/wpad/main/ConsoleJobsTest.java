@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.lzy.okgo.OkGo;
 import com.nordaro.wpad.Host;
@@ -21,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.Dispatcher;
 
@@ -31,7 +29,7 @@ public class ConsoleJobsTest {
 
     /** Starts the app as the seed account with this phone and waits for its user and role. */
     public static MainActivity startAs(String phone) throws Exception {
-        freshProcess();
+        Host.freshProcess();
         SSPMgr.getInstance().cleanUserToken();
         Host.loginAs(phone);
         PreferenceUtils.getInstance().setBooleanValue("KEY_FIRST_LAUNCHAPP", true);
@@ -54,19 +52,9 @@ public class ConsoleJobsTest {
         Host.idle(20);
     }
 
-    /**
-     * Leaves no static state to the next test, as a fresh process would: the bar remembers its tab in a static field,
-     * and ButterKnife's click debouncer stays shut until the main looper runs.
-     */
-    public static void freshProcess() {
-        Host.idle(10);
-        ReflectionHelpers.setStaticField(MainActivity.class, "lastCheckPos", 0);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     @After
     public void after() {
-        freshProcess();
+        Host.freshProcess();
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.nordaro.wpad.Host;
 import com.nordaro.wpad.R;
@@ -46,7 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,11 +54,8 @@ public class MineJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void freshProcess() throws Exception {
-        // SSPMgr is a process-wide singleton over the prefs; a new app process starts without it.
-        Field f = SSPMgr.class.getDeclaredField("mInstance");
-        f.setAccessible(true);
-        f.set(null, null);
+    public void freshProcess() {
+        Host.freshProcess();
     }
 
     /** Logs in, launches MainActivity and taps the "mine" tab; waits for the profile from the server. */

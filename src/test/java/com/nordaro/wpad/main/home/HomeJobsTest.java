@@ -28,7 +28,7 @@ public class HomeJobsTest {
 
     @After
     public void after() {
-        ConsoleJobsTest.freshProcess();
+        Host.freshProcess();
     }
 
     /** Waits for the one-key help dialog and returns its view. */

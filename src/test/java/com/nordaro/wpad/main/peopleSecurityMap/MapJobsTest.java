@@ -56,7 +56,7 @@ public class MapJobsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         city = Cache.city;
-        debounceOff();
+        Host.freshProcess();
         Host.loginAs("13800000001");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -72,17 +72,6 @@ public class MapJobsTest {
         ActivityController<MapActivity> c = Host.launch(MapActivity.class, new Intent(app, MapActivity.class).putExtra("type", type));
         opened.add(c);
         return c.get();
-    }
-
-    /** ButterKnife takes a tap only after the main looper ran since the last one; a test ended in between leaves it waiting. */
-    static void debounceOff() {
-        try {
-            Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void fix(double lat, double lng) {

@@ -25,7 +25,7 @@ public class EntryWatchJobsTest {
 
     @After
     public void after() {
-        ConsoleJobsTest.freshProcess();
+        Host.freshProcess();
     }
 
     /** Picks a row of the wheel dialog that is showing and returns the screen it opens. */
@@ -64,7 +64,7 @@ public class EntryWatchJobsTest {
 
     @Test
     public void otherAndCourierIdentities() {
-        ConsoleJobsTest.freshProcess();
+        Host.freshProcess();
         EntryWatchActivity watch = Host.launch(EntryWatchActivity.class).get();
         watch.findViewById(R.id.tv_open).performClick();
         Activity other = pick(5);

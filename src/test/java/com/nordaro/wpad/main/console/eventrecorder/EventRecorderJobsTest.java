@@ -19,7 +19,6 @@ import com.nordaro.wpad.main.console.securityreport.SecurityReportActivity;
 import com.nordaro.wpad.main.console.suspiciousreport.SuspiciousReportActivity;
 import com.nordaro.wpad.main.user.FeedbackActivity;
 import com.nordaro.wpad.main.webView.WebActivity;
-import com.nordaro.wpad.utils.manager.SSPMgr;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class EventRecorderJobsTest {
 
     @After
     public void after() {
-        ConsoleJobsTest.freshProcess();
+        Host.freshProcess();
     }
 
     /** The view of a period's page (0 today, 1 yesterday, 2 week, 3 month), shown as a user would swipe to it. */

@@ -48,7 +48,7 @@ public class ManagerJobsTest {
 
     @After
     public void after() {
-        ConsoleJobsTest.freshProcess();
+        Host.freshProcess();
     }
 
     /** A plan of the manager's community, made on the server as another manager's phone would: point 地下车库, two items. Returns its id. */

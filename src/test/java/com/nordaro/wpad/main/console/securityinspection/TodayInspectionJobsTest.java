@@ -51,7 +51,7 @@ public class TodayInspectionJobsTest {
 
     @After
     public void after() {
-        ConsoleJobsTest.freshProcess();
+        Host.freshProcess();
     }
 
     /** Today's plan with this id, opened as the today list opens it. */

@@ -19,7 +19,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -44,7 +43,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -57,13 +55,7 @@ public class ReportJobsTest {
 
     /** What the dashboards do on start (HomeFragment.loadUserInfo / loadUserIdentity): log in, store the user and the user's roles. */
     public static void signIn(String phone) {
-        try { // a new app process starts with ButterKnife's click debounce open; a test that ended on a click leaves it shut
-            Field open = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            open.setAccessible(true);
-            open.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        Host.freshProcess();
         String token = Host.loginAs(phone);
         UserInfoBean info = post("/User/UserManage/GetUserInfo", token, "", UserInfoBean.class);
         SSPMgr.getInstance().setCurrentUser(info.getData().get(0), token);
