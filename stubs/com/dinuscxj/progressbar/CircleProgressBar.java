@@ -45,19 +45,6 @@ public class CircleProgressBar extends View {
         mTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, getResources().getDisplayMetrics()));
     }
 
-    public int getMax() {
-        return mMax;
-    }
-
-    public void setMax(int max) {
-        mMax = Math.max(1, max);
-        setProgress(mProgress);
-    }
-
-    public int getProgress() {
-        return mProgress;
-    }
-
     /** Clamped to 0..max. */
     public void setProgress(int progress) {
         mProgress = Math.max(0, Math.min(mMax, progress));

@@ -98,10 +98,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         return mTabsContainer.getChildCount();
     }
 
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
     public void setCurrentTab(int currentTab) {
         mViewPager.setCurrentItem(currentTab);
     }

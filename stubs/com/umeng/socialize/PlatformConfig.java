@@ -13,8 +13,4 @@ public class PlatformConfig {
     public static String getWeixinAppId() {
         return weixinAppId;
     }
-
-    public static String getWeixinAppSecret() {
-        return weixinAppSecret;
-    }
 }

@@ -28,11 +28,6 @@ public class ShareAction {
         return lastShare;
     }
 
-    public ShareAction setPlatform(SHARE_MEDIA platform) {
-        this.platform = platform;
-        return this;
-    }
-
     public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
         displayList = Arrays.asList(platforms);
         return this;
@@ -66,10 +61,6 @@ public class ShareAction {
 
     public Activity getActivity() {
         return activity;
-    }
-
-    public SHARE_MEDIA getPlatform() {
-        return platform;
     }
 
     public List<SHARE_MEDIA> getDisplayList() {

@@ -25,14 +25,6 @@ public class Menu {
         mItems.add(item);
     }
 
-    public boolean isWannaOver() {
-        return mWannaOver;
-    }
-
-    public int getMenuViewType() {
-        return mMenuViewType;
-    }
-
     /** The items on one side, in the order they were added. */
     public List<MenuItem> getMenuItems(int direction) {
         List<MenuItem> side = new ArrayList<>();

@@ -113,11 +113,6 @@ public class SlideAndDragListView extends ListView {
         applyOffsets();
     }
 
-    /** The position whose menu is open, or INVALID_POSITION. */
-    public int getOpenPosition() {
-        return mOpenPosition;
-    }
-
     /**
      * Clicks button buttonPosition (counted on that side) of the row at itemPosition, as a tap on
      * the button would. Returns the listener's answer, or -1 without a listener.

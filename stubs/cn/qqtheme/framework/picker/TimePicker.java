@@ -46,11 +46,6 @@ public class TimePicker {
         mMinuteLabel = minuteLabel;
     }
 
-    public void setSelectedItem(int hour, int minute) {
-        mHour = hour;
-        mMinute = minute;
-    }
-
     public void setOnTimePickListener(OnTimePickListener listener) {
         mListener = listener;
     }

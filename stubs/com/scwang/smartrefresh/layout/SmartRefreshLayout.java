@@ -178,10 +178,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return mHeader;
     }
 
-    public RefreshFooter getRefreshFooter() {
-        return mFooter;
-    }
-
     private void initInternal(RefreshInternal internal) {
         if (mPrimaryColors != null) {
             internal.setPrimaryColors(mPrimaryColors);

@@ -45,8 +45,4 @@ public class MiPushClient {
     public static synchronized String getAppId() {
         return appId;
     }
-
-    public static synchronized String getAppKey() {
-        return appKey;
-    }
 }

@@ -47,10 +47,6 @@ public class SwipeBackLayout extends FrameLayout {
         mEnable = enable;
     }
 
-    public boolean isEnableGesture() {
-        return mEnable;
-    }
-
     /** Moves the activity's decor child into this layout, which takes its place in the decor view. */
     public void attachToActivity(Activity activity) {
         mActivity = activity;

@@ -114,8 +114,4 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         return this;
     }
-
-    public Set<Integer> getChildClickViewIds() {
-        return mChildClickViewIds;
-    }
 }

@@ -16,8 +16,4 @@ public class LocalMedia {
     public String getCompressPath() {
         return path;
     }
-
-    public String getCutPath() {
-        return path;
-    }
 }

@@ -27,10 +27,6 @@ public class SwipeBackActivity extends AppCompatActivity {
         return mSwipeBackLayout;
     }
 
-    public void setSwipeBackEnable(boolean enable) {
-        mSwipeBackLayout.setEnableGesture(enable);
-    }
-
     public void scrollToFinishActivity() {
         mSwipeBackLayout.scrollToFinishActivity();
     }
