@@ -363,9 +363,12 @@ public class InspectionPlanDetailActivity extends BaseActivity {
                                 isChanged();
                             }
                         });
-                        helper.setOnCheckedChangeListener(R.id.ck_not_exist, (buttonView, isChecked) -> {
-                            mInspectPlanDetailItems.getProjectitemlist().get(helper.getAdapterPosition()).setNormal(isChecked);
-                            isChanged();
+                        helper.setOnCheckedChangeListener(R.id.ck_not_exist, new CompoundButton.OnCheckedChangeListener() {
+                            @Override
+                            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                mInspectPlanDetailItems.getProjectitemlist().get(helper.getAdapterPosition()).setNormal(isChecked);
+                                isChanged();
+                            }
                         });
                         // The click goes to onItemChildClick, which opens the picture picker for
                         // this row.
