@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -669,12 +670,19 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             if (aMapLocation.getErrorCode() == 0) {
+                String knownCity = Cache.city;
                 Cache.city = aMapLocation.getCity();
                 Cache.province = aMapLocation.getProvince();
                 Cache.district = aMapLocation.getDistrict();
                 Cache.lat = aMapLocation.getLatitude();
                 Cache.lng = aMapLocation.getLongitude();
                 Log.d(TAG, "onLocationChanged: city" + Cache.city + " province " + Cache.province + "district " + Cache.district);
+                // A new city reloads the state and weather of the home tab while it shows.
+                if (mShowingFragment instanceof PeopleSecurityFragment && mShowingFragment.getView() != null
+                        && !TextUtils.equals(knownCity, Cache.city)) {
+                    ((PeopleSecurityFragment) mShowingFragment).loadCombat();
+                    ((PeopleSecurityFragment) mShowingFragment).loadWeather();
+                }
             }
 
         }

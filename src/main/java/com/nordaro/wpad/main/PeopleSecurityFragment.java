@@ -99,7 +99,7 @@ public class PeopleSecurityFragment extends BaseFragment {
             divider4.setVisibility(View.VISIBLE);
         }
         // All three requests run on each view creation. loadCombat and loadWeather send nothing
-        // while Cache.city is null.
+        // while Cache.city is null; MainActivity calls them again when the location gives a city.
         loadCombat();
         loadWeather();
         loadUserInfo();
@@ -339,7 +339,7 @@ public class PeopleSecurityFragment extends BaseFragment {
                 });
     }
 
-    private void loadWeather() {
+    void loadWeather() {
         // Needs Cache.city to be set before any request is sent.
         if (Cache.city == null) {
             return;
@@ -374,7 +374,7 @@ public class PeopleSecurityFragment extends BaseFragment {
                 });
     }
 
-    private void loadCombat() {
+    void loadCombat() {
         if (Cache.city == null) {
             return;
         }

@@ -62,15 +62,15 @@ public class CivilDefenceJobsTest {
     private Application app;
     private final Object[] cache = new Object[5];
 
-    /** The address Android's Geocoder gives for any fix. */
+    /** The address Android's Geocoder gives: Hangzhou north of 29.5°, Wenzhou south of it. */
     @Implements(Geocoder.class)
     public static class CityGeocoder {
         @Implementation
         protected List<Address> getFromLocation(double lat, double lng, int max) {
             Address a = new Address(Locale.SIMPLIFIED_CHINESE);
             a.setAdminArea("浙江省");
-            a.setLocality("杭州市");
-            a.setSubLocality("西湖区");
+            a.setLocality(lat > 29.5 ? "杭州市" : "温州市");
+            a.setSubLocality(lat > 29.5 ? "西湖区" : "鹿城区");
             return Collections.singletonList(a);
         }
     }
@@ -179,26 +179,34 @@ public class CivilDefenceJobsTest {
         assertFalse(shown(main, R.id.tv_evacuation_guide));
     }
 
+    private static Location fix(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
     @Test
     @Config(shadows = CityGeocoder.class)
     public void locatedCityGivesReadinessWhileWeatherStaysWenzhouAndPagesGetThePlace() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.READ_PHONE_STATE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.27);
-        fix.setLongitude(120.15);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Cache.city = "丽水市";
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(28.0, 120.67));
+        Cache.city = null; // a new process has no city until the first fix
         MainActivity main = start("13800000003");
+        Host.waitFor(() -> "非战备状态".equals(text(main, R.id.tv_state)));
+        assertEquals(main.getResources().getColor(R.color.theme_green), ((TextView) main.findViewById(R.id.tv_state)).getCurrentTextColor());
+        Host.waitFor(() -> text(main, R.id.tv_weather).startsWith("温州市 · "));
+        // the user moves on to another city while the tab shows
+        shadowOf(locations).simulateLocation(fix(30.27, 120.15));
         Host.waitFor(() -> "杭州市".equals(Cache.city));
         assertEquals(30.27, Cache.lat, 1e-9);
-        click(main, R.id.ll_main_mine);
-        click(main, R.id.ll_main_home);
         Host.waitFor(() -> "战备状态".equals(text(main, R.id.tv_state)));
         assertEquals(main.getResources().getColor(R.color.red), ((TextView) main.findViewById(R.id.tv_state)).getCurrentTextColor());
-        Host.waitFor(() -> text(main, R.id.tv_weather).startsWith("温州市 · "));
+        assertTrue(text(main, R.id.tv_weather).startsWith("温州市 · "));
 
         click(main, R.id.tv_air_defense_knowledge);
         WebActivity web = (WebActivity) Host.follow();

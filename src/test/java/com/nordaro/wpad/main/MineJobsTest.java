@@ -135,8 +135,10 @@ public class MineJobsTest {
 
     @Test
     public void switchBetweenSavedAccounts() {
-        mine("13800000003", "张三");
+        Activity others = open(mine("13800000003", "张三"), R.id.tv_switch_account);
         String token3 = SSPMgr.getInstance().getUserToken();
+        // logging in to another account starts from no saved token; the first session stays on the server
+        assertTrue(open(others, R.id.tv_login_others) instanceof LoginActivity && !SSPMgr.getInstance().isExistUserToken());
         MainActivity main = mine("13800000001", "物业管理员");
 
         Activity sw = open(main, R.id.tv_switch_account);

@@ -163,6 +163,7 @@ public class SwithAccountActivity extends BaseActivity {
                 break;
             case R.id.tv_login_others:
                 //登录别的账号
+                SSPMgr.getInstance().cleanUserToken();
                 intent = new Intent(mActivity,LoginActivity.class);
                 startActivity(intent);
                 finish();

@@ -230,16 +230,13 @@ public class UserInfoActivity extends BaseActivity {
                 case request_code_intent_unit:
                     String unit = data.getStringExtra("key_unit");
                     Log.d(TAG, "onActivityResult: key_unit " + unit);
-                    // The labels come from SSPMgr, not from the returned extra, which is only
-                    // logged.
+                    // The label comes from SSPMgr, not from the returned extra, which is only
+                    // logged. A new unit clears the room so it must be picked again.
                     String unitName = SSPMgr.getInstance().getUnitName();
-                    String houseNum = SSPMgr.getInstance().getHouseNumber();
                     if (!TextUtils.isEmpty(unitName)) {
                         tvBuildVal.setText(unitName);
                         selectUnit = unitName;
-                    }
-                    if (!TextUtils.isEmpty(houseNum)) {
-                        tvRoomVal.setText(houseNum);
+                        tvRoomVal.setText("");
                     }
                     break;
                 case request_code_intent_house:

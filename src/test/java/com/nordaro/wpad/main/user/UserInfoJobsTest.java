@@ -121,13 +121,21 @@ public class UserInfoJobsTest {
         Activity unit = open(info, R.id.ll_build);
         tapTag(unit, "3幢");
         giveBack(info, unit);
-        Host.idle(10);
-        info.findViewById(R.id.tv_save).performClick();
-        assertEquals(info.getString(R.string.please_select_house), ShadowToast.getTextOfLatestToast());
         Activity house = open(info, R.id.ll_room);
         tapTag(house, "501");
         giveBack(info, house);
         assertEquals("南湖家园-3幢-501", text(info, R.id.tv_preview_val));
+        // another unit: the room of the first one is no longer chosen
+        unit = open(info, R.id.ll_build);
+        tapTag(unit, "5幢");
+        giveBack(info, unit);
+        Host.idle(10);
+        info.findViewById(R.id.tv_save).performClick();
+        assertEquals(info.getString(R.string.please_select_house), ShadowToast.getTextOfLatestToast());
+        house = open(info, R.id.ll_room);
+        tapTag(house, "601");
+        giveBack(info, house);
+        assertEquals("南湖家园-5幢-601", text(info, R.id.tv_preview_val));
         ((EditText) info.findViewById(R.id.tv_name_val)).setText("李四四");
         Host.idle(10);
         info.findViewById(R.id.tv_save).performClick();
@@ -135,7 +143,7 @@ public class UserInfoJobsTest {
         assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
         ReportJobsTest.signIn("13800000004");
         UserInfoBean.UserInfo me = SSPMgr.getInstance().getCurrentUser();
-        assertEquals("南湖家园 3幢 501 李四四", me.getComplex() + " " + me.getAllowarea() + " " + me.getBur() + " " + me.getRealName());
+        assertEquals("南湖家园 5幢 601 李四四", me.getComplex() + " " + me.getAllowarea() + " " + me.getBur() + " " + me.getRealName());
     }
 
     static List<NumberPicker> wheels(View v, List<NumberPicker> out) {

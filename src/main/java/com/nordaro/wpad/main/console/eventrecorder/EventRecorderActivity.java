@@ -59,6 +59,8 @@ public class EventRecorderActivity extends BaseActivity {
         fragments.add(eventRecorderFragment4);
         BaseViewPagerAdapter baseViewPagerAdapter = new BaseViewPagerAdapter(getSupportFragmentManager(), fragments);
         vpEventRecorder.setAdapter(baseViewPagerAdapter);
+        // All four pages stay alive: they share one OkGo tag, so a destroyed page would cancel the others' requests.
+        vpEventRecorder.setOffscreenPageLimit(3);
         stlEventRecorder.setViewPager(vpEventRecorder, new String[]{getString(R.string.today), getString(R.string.yesterday), getString(R.string.week), getString(R.string.month)});
     }
 }

@@ -48,6 +48,12 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
 
     private View reloadPicCodePwdView;
 
+    private View ivPicCodePwdView;
+
+    private View ivPicCodeVfView;
+
+    private View reloadPicCodeVfView;
+
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
@@ -99,7 +105,15 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
         }
       });
       target.ivPwdLeftIconPwd = finder.findRequiredViewAsType(source, R.id.iv_pic_code_left_icon_pwd, "field 'ivPwdLeftIconPwd'", ImageView.class);
-      target.ivPicCodePwd = finder.findRequiredViewAsType(source, R.id.iv_pic_code_pwd, "field 'ivPicCodePwd'", ImageView.class);
+      view = finder.findRequiredView(source, R.id.iv_pic_code_pwd, "field 'ivPicCodePwd' and method 'onViewClicked'");
+      target.ivPicCodePwd = (ImageView) finder.castView(view, R.id.iv_pic_code_pwd, "field 'ivPicCodePwd'");
+      ivPicCodePwdView = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
       view = finder.findRequiredView(source, R.id.tv_login_user_register, "field 'tvLoginUserRegister' and method 'onViewClicked'");
       target.tvLoginUserRegister = (TextView) finder.castView(view, R.id.tv_login_user_register, "field 'tvLoginUserRegister'");
       loginUserRegisterView = view;
@@ -147,7 +161,6 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
           target.onViewClicked(p0);
         }
       });
-      // These views are only bound; no listener is attached, so unbind only nulls them.
       target.etPhoneNumVf = finder.findRequiredViewAsType(source, R.id.et_phone_num_vf, "field 'etPhoneNumVf'", EditText.class);
       target.ivLeftIconPhoneVf = finder.findRequiredViewAsType(source, R.id.iv_left_icon_phone_vf, "field 'ivLeftIconPhoneVf'", ImageView.class);
       target.etPassword = finder.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
@@ -155,8 +168,24 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       target.leftIconPicCodePwd = finder.findRequiredViewAsType(source, R.id.left_icon_pic_code_pwd, "field 'leftIconPicCodePwd'", ImageView.class);
       target.etPicCodeVf = finder.findRequiredViewAsType(source, R.id.et_pic_code_vf, "field 'etPicCodeVf'", EditText.class);
       target.ivLeftIconPicCodeVf = finder.findRequiredViewAsType(source, R.id.iv_left_icon_pic_code_vf, "field 'ivLeftIconPicCodeVf'", ImageView.class);
-      target.ivPicCodeVf = finder.findRequiredViewAsType(source, R.id.iv_pic_code_vf, "field 'ivPicCodeVf'", ImageView.class);
-      target.tvReloadPicCodeVf = finder.findRequiredViewAsType(source, R.id.tv_reload_pic_code_vf, "field 'tvReloadPicCodeVf'", TextView.class);
+      view = finder.findRequiredView(source, R.id.iv_pic_code_vf, "field 'ivPicCodeVf' and method 'onViewClicked'");
+      target.ivPicCodeVf = (ImageView) finder.castView(view, R.id.iv_pic_code_vf, "field 'ivPicCodeVf'");
+      ivPicCodeVfView = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      view = finder.findRequiredView(source, R.id.tv_reload_pic_code_vf, "field 'tvReloadPicCodeVf' and method 'onViewClicked'");
+      target.tvReloadPicCodeVf = (TextView) finder.castView(view, R.id.tv_reload_pic_code_vf, "field 'tvReloadPicCodeVf'");
+      reloadPicCodeVfView = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
       target.etVerifyCode = finder.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
       target.leftIconVerifyCodeVf = finder.findRequiredViewAsType(source, R.id.left_icon_verify_code_vf, "field 'leftIconVerifyCodeVf'", ImageView.class);
     }
@@ -217,6 +246,12 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       loginByWxView = null;
       reloadPicCodePwdView.setOnClickListener(null);
       reloadPicCodePwdView = null;
+      ivPicCodePwdView.setOnClickListener(null);
+      ivPicCodePwdView = null;
+      ivPicCodeVfView.setOnClickListener(null);
+      ivPicCodeVfView = null;
+      reloadPicCodeVfView.setOnClickListener(null);
+      reloadPicCodeVfView = null;
 
       // Cleared last; this marks the bindings as released for the check at the top of unbind.
       this.target = null;

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.nordaro.wpad.Host;
 import com.nordaro.wpad.R;
 import com.nordaro.wpad.main.ConsoleJobsTest;
@@ -36,10 +37,10 @@ public class EventRecorderJobsTest {
         Host.freshProcess();
     }
 
-    /** The view of a period's page (0 today, 1 yesterday, 2 week, 3 month), shown as a user would swipe to it. */
+    /** The view of a period's page (0 today, 1 yesterday, 2 week, 3 month), shown as a user would tap its tab. */
     private static View page(EventRecorderActivity a, int i) {
         ViewPager vp = a.findViewById(R.id.vp_event_recorder);
-        vp.setCurrentItem(i, false);
+        ((SlidingTabLayout) a.findViewById(R.id.stl_event_recorder)).getTitleView(i).performClick();
         Host.idle(10);
         settle();
         return ((EventRecorderFragment) ((android.support.v4.app.FragmentStatePagerAdapter) vp.getAdapter()).getItem(i)).getView();
@@ -69,11 +70,15 @@ public class EventRecorderJobsTest {
         settle();
 
         EventRecorderActivity again = Host.launch(EventRecorderActivity.class).get();
-        assertEquals(today + 1, count(page(again, 0), R.id.tv_alarm_num));
-        assertEquals(yesterday, count(page(again, 1), R.id.tv_alarm_num));
+        SlidingTabLayout tabs = again.findViewById(R.id.stl_event_recorder);
+        for (int i = 1; i <= 3; i++) {
+            tabs.getTitleView(i).performClick(); // 昨天, 本周, 本月 in a row, before their counts arrive
+        }
         View month = page(again, 3);
         assertTrue(count(month, R.id.tv_alarm_num) >= today + 1);
         assertTrue(count(month, R.id.tv_owner_num) >= count(page(again, 0), R.id.tv_owner_num));
+        assertEquals(today + 1, count(page(again, 0), R.id.tv_alarm_num));
+        assertEquals(yesterday, count(page(again, 1), R.id.tv_alarm_num));
     }
 
     @Test

@@ -299,6 +299,8 @@ public class LoginJobsTest {
     public void smsModeChecksFieldsAndRejectsAWrongCode() {
         LoginActivity a = openLogin(true);
         String captcha = waitCaptcha(a, R.id.iv_pic_code_vf);
+        click(a, R.id.iv_pic_code_vf); // a tap on the picture asks for another
+        captcha = waitNewCaptcha(a, R.id.iv_pic_code_vf, captcha);
         click(a, R.id.tv_send_verify_code);
         waitToast("手机号不能为空");
         type(a, R.id.et_phone_num_vf, "1380000000");
@@ -350,6 +352,8 @@ public class LoginJobsTest {
         LoginActivity a = passwordMode();
         assertFalse(a.findViewById(R.id.tv_login).isEnabled());
         String captcha = waitCaptcha(a, R.id.iv_pic_code_pwd);
+        click(a, R.id.iv_pic_code_pwd);
+        captcha = waitNewCaptcha(a, R.id.iv_pic_code_pwd, captcha);
         type(a, R.id.et_phone_num_pwd, "13800000001");
         type(a, R.id.et_password, "wrong-password");
         type(a, R.id.et_pic_code_pwd, captcha);
