@@ -40,7 +40,6 @@ import com.nordaro.wpad.base.BaseApplication;
 import com.nordaro.wpad.main.LockScreen.LockScreenWarningActivity;
 import com.nordaro.wpad.utils.manager.Cache;
 import com.nordaro.wpad.utils.manager.SSPMgr;
-import com.nordaro.wpad.utils.xiaomi.XiaoMiCache;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.FalsifyHeader;
 import com.umeng.commonsdk.UMConfigure;
@@ -214,14 +213,30 @@ public class BackgroundJobsTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
     }
 
+    /** Delivers a push message to the app's receiver, as Xiaomi's push service does. */
+    private void push(int messageCode, String params) {
+        app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
+                .putExtra("content", "{\"content\":{\"messageCode\":" + messageCode + ",\"params\":\"" + params + "\"}}"));
+        Host.idle(10);
+    }
+
+    /** The lock-screen warning the next MainActivity start opens, or null when it opens none. */
+    private Intent warningAtNextStart() {
+        Host.launch(MainActivity.class);
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(LockScreenWarningActivity.class.getName())) return i;
+        }
+        return null;
+    }
+
     @Test
     public void airRaidPushOpensTheLockScreenWarning() {
-        XiaoMiCache.put("{\"content\":{\"messageCode\":2011,\"params\":\"防空警报试鸣，请勿惊慌\"}}");
-        Host.launch(MainActivity.class);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(LockScreenWarningActivity.class.getName(), started.getComponent().getClassName());
+        push(2011, "第一条");
+        assertEquals("第一条", warningAtNextStart().getStringExtra("data"));
+        push(2011, "防空警报试鸣，请勿惊慌");
+        Intent started = warningAtNextStart();
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertNull(XiaoMiCache.content());
+        assertNull("each message is shown once", warningAtNextStart());
 
         Activity warning = Host.launch(LockScreenWarningActivity.class, started).get();
         assertTrue(Host.texts(warning.getWindow().getDecorView()).containsAll(Arrays.asList("警报", "防空警报试鸣，请勿惊慌")));
@@ -234,12 +249,8 @@ public class BackgroundJobsTest {
 
     @Test
     public void pushOfAnotherCodeOpensNothing() {
-        XiaoMiCache.put("{\"content\":{\"messageCode\":2012,\"params\":\"x\"}}");
-        Host.launch(MainActivity.class);
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            assertFalse(i.getComponent() != null && i.getComponent().getClassName().equals(LockScreenWarningActivity.class.getName()));
-        }
-        assertNull(XiaoMiCache.content());
+        push(2012, "x");
+        assertNull(warningAtNextStart());
     }
 
     @Test

@@ -23,6 +23,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.nordaro.wpad.Host;
 import com.nordaro.wpad.R;
@@ -200,6 +202,9 @@ public class CivilDefenceJobsTest {
         Host.waitFor(() -> "非战备状态".equals(text(main, R.id.tv_state)));
         assertEquals(main.getResources().getColor(R.color.theme_green), ((TextView) main.findViewById(R.id.tv_state)).getCurrentTextColor());
         Host.waitFor(() -> text(main, R.id.tv_weather).startsWith("温州市 · "));
+        // the preview map locates itself once, at the host's fix
+        AMap preview = ((TextureMapView) main.findViewById(R.id.map_view)).getMap();
+        Host.waitFor(() -> preview.getMyLocation() != null && preview.getMyLocation().getLatitude() == 28.0);
         // the user moves on to another city while the tab shows
         shadowOf(locations).simulateLocation(fix(30.27, 120.15));
         Host.waitFor(() -> "杭州市".equals(Cache.city));

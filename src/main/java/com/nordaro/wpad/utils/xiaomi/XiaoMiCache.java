@@ -11,7 +11,7 @@ public class XiaoMiCache {
     private static final String KEY_CONTENT = "KEY_XIAOMI_PUSH_CONTENT";
 
     /**
-     * Called by whoever receives the push message.
+     * Called by XiaoMiPushReceiver when a push message arrives.
      */
     public static void put(String content) {
         PreferenceUtils.getInstance().setStringValue(KEY_CONTENT, content == null ? "" : content);
