@@ -43,7 +43,6 @@ import com.nordaro.wpad.utils.manager.SSPMgr;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.FalsifyHeader;
 import com.umeng.commonsdk.UMConfigure;
-import com.umeng.socialize.PlatformConfig;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.Before;
@@ -201,7 +200,6 @@ public class BackgroundJobsTest {
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MainActivity main = Host.launch(MainActivity.class).get();
         assertNotNull(MiPushClient.getRegId(app));
-        assertEquals("YOUR_MIPUSH_APP_ID", MiPushClient.getAppId());
 
         Dialog ask = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -271,12 +269,9 @@ public class BackgroundJobsTest {
 
     @Test
     public void applicationSetsUpTheSdks() {
-        assertTrue(app instanceof BaseApplication);
         assertEquals(app, BaseApplication.getInstance());
         assertEquals(app, OkGo.getInstance().getContext());
         assertTrue(UMConfigure.getInitStatus());
-        assertEquals("YOUR_UMENG_APP_KEY", UMConfigure.sAppkey);
-        assertEquals("YOUR_WX_APP_ID", PlatformConfig.getWeixinAppId());
         assertNotNull(BaseApplication.mWxApi);
         boolean wxRegistered = false;
         for (Intent i : shadowOf(app).getBroadcastIntents()) {

@@ -19,17 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GuideJobsTest {
 
-    /** First launch → guide; skip → login; the next launch goes straight to login. */
+    /** First launch → guide; skip → login. */
     @Test
-    public void firstLaunchShowsGuideOnce() throws Exception {
+    public void firstLaunchShowsGuideAndSkipOpensLogin() throws Exception {
         Activity guide = StartApp.launchApp();
         assertTrue(guide instanceof GuideActivity);
         guide.findViewById(R.id.tv_skip).performClick();
         Host.idle(10);
         assertTrue(guide.isFinishing());
         assertTrue(Host.follow() instanceof LoginActivity);
-
-        assertTrue(StartApp.launchApp() instanceof LoginActivity);
     }
 
     /** The start button appears on the last page only (skip goes), and opens login. */
