@@ -3,6 +3,7 @@ package com.nordaro.wpad.main;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.nordaro.wpad.utils.manager.SSPMgr;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.Dispatcher;
@@ -75,6 +77,18 @@ public class ConsoleJobsTest {
         // back to the first tab: the console is hidden, not gone
         tab(main, R.id.ll_main_home, "home");
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("user").isVisible());
+    }
+
+    @Test
+    public void aResidentWhoOpensTheConsoleBeforeTheRolesArriveSeesNeitherBlock() {
+        Host.loginAs("13800000003");
+        Bundle onConsole = new Bundle();
+        onConsole.putInt("lastSelectPos", 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(onConsole).get();
+        View console = main.getSupportFragmentManager().findFragmentByTag("user").getView();
+        assertTrue(SSPMgr.getInstance().getmCurrentUserState() == null
+                && console.findViewById(R.id.container_manager).getVisibility() == View.GONE
+                && console.findViewById(R.id.container_security).getVisibility() == View.GONE);
     }
 
     @Test
