@@ -187,9 +187,14 @@ class Accounts {
         return token(u);
     }
 
-    /** A code from WeChat's consent screen: a seeded one names its WeChat user, any other stands for a new one. */
+    /**
+     * A code from WeChat's consent screen, good for one exchange (null, WeChat's invalid code, after that). The part
+     * before the first "." names the WeChat account, the rest tells one consent from the next: a seeded account's
+     * code names its WeChat user, any other stands for a new one, the same at every consent.
+     */
     private Store.WxUser wx(String code) throws Exception {
-        if (code == null || code.trim().isEmpty()) return null;
+        if (code == null || code.trim().isEmpty() || !db.wxCodesSpent.add(code)) return null;
+        code = code.split("\\.", 2)[0];
         for (Store.WxUser w : db.wxByOpenid.values()) {
             if (code.equals(w.code)) return withToken(w);
         }

@@ -199,6 +199,7 @@ class Store {
     final Map<String, String[]> sms = new HashMap<>();
     final Map<String, Long> smsSentAt = new HashMap<>();
     final Map<String, WxUser> wxByOpenid = new LinkedHashMap<>();
+    final Set<String> wxCodesSpent = new HashSet<>();
     final Map<String, Post> posts = new LinkedHashMap<>();
     final List<Comment> comments = new ArrayList<>();
     final List<Reply> replies = new ArrayList<>();

@@ -115,7 +115,7 @@ public class BackgroundJobsTest {
         shadowOf(app).grantPermissions(MAIN_PERMISSIONS);
         MainActivity main = Host.launch(MainActivity.class).get();
         Dialog dialog = updateDialog(null);
-        assertEquals("2\n" + app.getString(R.string.version_update), ((TextView) dialog.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("1.0.1\n" + app.getString(R.string.version_update), ((TextView) dialog.findViewById(R.id.tv_version)).getText().toString());
         assertEquals(3, ((ListView) dialog.findViewById(R.id.listview)).getAdapter().getCount());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_cancel_update).getVisibility());
 

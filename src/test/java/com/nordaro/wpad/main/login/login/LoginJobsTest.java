@@ -264,7 +264,7 @@ public class LoginJobsTest {
         LoginActivity a = openLogin(true);
         click(a, R.id.iv_login_by_wx);
         waitToast("您还未安装微信客户端");
-        LoginActivity back = weChatAnswers(a, "wxcode-u3");
+        LoginActivity back = weChatAnswers(a, "wxcode-u3").get();
         Host.waitFor(() -> nextStarted() != null);
         assertEquals(MainActivity.class, nextStarted());
         assertTrue(back.isFinishing());
@@ -274,9 +274,20 @@ public class LoginJobsTest {
     @Test
     public void j08_weChatIdentityWithoutPhoneIsBoundByPhoneAndSms() throws Exception {
         LoginActivity login = openLogin(true);
-        LoginActivity back = weChatAnswers(login, "wxcode-" + System.nanoTime());
+        String account = "wxcode-" + System.nanoTime();
+        ActivityController<LoginActivity> back = weChatAnswers(login, account);
         Host.waitFor(() -> nextStarted() != null);
         Activity a = Host.follow();
+        assertTrue(a instanceof WXLoginWithPhoneActivity);
+        // back from 手机验证: the login screen resumes with its code, which WeChat exchanges only once
+        a.finish();
+        back.pause().stop().restart().start().resume();
+        waitToast("微信授权失败");
+        assertNull(nextStarted());
+        // a new consent of the same WeChat account
+        weChatAnswers(back.get(), account + ".2");
+        Host.waitFor(() -> nextStarted() != null);
+        a = Host.follow();
         assertTrue(a instanceof WXLoginWithPhoneActivity);
         assertEquals("手机验证", text(a, R.id.tv_title));
         String phone = freshPhone();
@@ -378,7 +389,7 @@ public class LoginJobsTest {
      * WeChat is installed; the user taps the WeChat button, consents in WeChat, and WeChat answers the app's
      * WXEntryActivity with the SDK's SendAuth response carrying this code. Returns the login screen it reopens.
      */
-    private LoginActivity weChatAnswers(LoginActivity login, String code) throws Exception {
+    private ActivityController<LoginActivity> weChatAnswers(LoginActivity login, String code) throws Exception {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
@@ -406,9 +417,9 @@ public class LoginJobsTest {
         Activity entry = Host.follow();
         assertTrue(entry instanceof WXEntryActivity);
         assertTrue(entry.isFinishing());
-        Activity back = Host.follow();
-        assertTrue(back instanceof LoginActivity);
-        return (LoginActivity) back;
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, back).setup();
     }
 
     @Test
