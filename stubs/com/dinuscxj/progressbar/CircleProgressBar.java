@@ -22,10 +22,6 @@ public class CircleProgressBar extends View {
     private int mMax = 100;
     private int mProgress;
 
-    public CircleProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

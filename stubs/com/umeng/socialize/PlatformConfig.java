@@ -1,13 +1,11 @@
-// Stands in for Umeng share's PlatformConfig (com.umeng.socialize), which the registry doesn't serve: keeps the WeChat keys.
+// Stands in for Umeng share's PlatformConfig (com.umeng.socialize), which the registry doesn't serve: keeps the WeChat app id.
 package com.umeng.socialize;
 
 public class PlatformConfig {
     private static String weixinAppId;
-    private static String weixinAppSecret;
 
     public static void setWeixin(String appId, String appSecret) {
         weixinAppId = appId;
-        weixinAppSecret = appSecret;
     }
 
     public static String getWeixinAppId() {

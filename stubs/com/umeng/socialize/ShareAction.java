@@ -1,5 +1,5 @@
-// Stands in for Umeng share's ShareAction (com.umeng.socialize): share() and open() open nothing; they record the
-// action in getLastShare() and report onStart/onResult to the callback.
+// Stands in for Umeng share's ShareAction (com.umeng.socialize): open() opens nothing; it records the
+// action in getLastShare() and reports onStart/onResult to the callback.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -15,7 +15,6 @@ public class ShareAction {
     private static volatile ShareAction lastShare;
 
     private final Activity activity;
-    private SHARE_MEDIA platform;
     private List<SHARE_MEDIA> displayList = Collections.emptyList();
     private UMWeb media;
     private UMShareListener callback;
@@ -43,12 +42,8 @@ public class ShareAction {
         return this;
     }
 
-    public void share() {
-        record(platform);
-    }
-
     public void open() {
-        record(platform != null ? platform : displayList.isEmpty() ? null : displayList.get(0));
+        record(displayList.isEmpty() ? null : displayList.get(0));
     }
 
     private void record(SHARE_MEDIA target) {

@@ -12,13 +12,9 @@ public class Menu {
     /** Returned from onMenuItemClick: close the menu. */
     public static final int ITEM_SCROLL_BACK = 1;
 
-    private final boolean mWannaOver;
-    private final int mMenuViewType;
     private final List<MenuItem> mItems = new ArrayList<>();
 
     public Menu(boolean wannaOver, int menuViewType) {
-        mWannaOver = wannaOver;
-        mMenuViewType = menuViewType;
     }
 
     public void addItem(MenuItem item) {

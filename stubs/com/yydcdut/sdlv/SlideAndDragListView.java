@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.WrapperListAdapter;
 
 import java.util.List;
 
@@ -57,10 +56,6 @@ public class SlideAndDragListView extends ListView {
     private int mTouchPosition = INVALID_POSITION;
     private int mStartOffset;
     private RowLayout mSwipeRow;
-
-    public SlideAndDragListView(Context context) {
-        this(context, null);
-    }
 
     public SlideAndDragListView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.listViewStyle);
@@ -337,16 +332,11 @@ public class SlideAndDragListView extends ListView {
         }
     }
 
-    private class RowAdapter implements WrapperListAdapter {
+    private class RowAdapter implements ListAdapter {
         private final ListAdapter mAdapter;
 
         RowAdapter(ListAdapter adapter) {
             mAdapter = adapter;
-        }
-
-        @Override
-        public ListAdapter getWrappedAdapter() {
-            return mAdapter;
         }
 
         @Override

@@ -23,10 +23,6 @@ public class TagCloudView extends ViewGroup {
     private final int mSpacing;
     private OnTagClickListener mOnTagClickListener;
 
-    public TagCloudView(Context context) {
-        this(context, null);
-    }
-
     public TagCloudView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

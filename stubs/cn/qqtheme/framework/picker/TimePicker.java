@@ -71,14 +71,6 @@ public class TimePicker {
         }
     }
 
-    public boolean isShowing() {
-        return mDialog != null && mDialog.isShowing();
-    }
-
-    public Dialog getDialog() {
-        return mDialog;
-    }
-
     /** Reports the selected time to the listener and closes, as the confirm button does. */
     public void submit() {
         dismiss();

@@ -27,6 +27,7 @@ import java.util.concurrent.ThreadFactory;
 public class AMapLocationClient {
     private static final String TAG = "AMapLocationClient";
     private static final long FIX_TIMEOUT_MS = 30000;
+    private static final long INTERVAL_MS = 2000;
 
     private static final ExecutorService GEOCODING = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
@@ -41,7 +42,6 @@ public class AMapLocationClient {
     private final LocationManager locationManager;
     private final Geocoder geocoder;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private boolean started;
     private boolean gotFix;
@@ -53,7 +53,7 @@ public class AMapLocationClient {
     private final LocationListener updates = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            onFix(location, false);
+            onFix(location);
         }
 
         @Override
@@ -73,7 +73,7 @@ public class AMapLocationClient {
         @Override
         public void run() {
             if (started && !gotFix) {
-                fail(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP, "定位失败，没有收到位置信息");
+                fail(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP);
             }
         }
     };
@@ -82,10 +82,6 @@ public class AMapLocationClient {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
         geocoder = new Geocoder(this.context, Locale.SIMPLIFIED_CHINESE);
-    }
-
-    public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {
@@ -114,40 +110,35 @@ public class AMapLocationClient {
         }
     }
 
-    public void onDestroy() {
-        stopLocation();
-        listener = null;
-    }
-
     private void begin() {
         if (!hasPermission()) {
-            fail(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "缺少定位权限");
+            fail(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
             return;
         }
         if (locationManager == null) {
-            fail(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP, "定位失败，没有定位服务");
+            fail(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP);
             return;
         }
         Location last = lastKnownLocation();
         if (last != null) {
-            onFix(last, true);
+            onFix(last);
             if (!started) return;
         }
         boolean anyEnabled = false;
         try {
             for (String provider : providers()) {
-                locationManager.requestLocationUpdates(provider, option.getInterval(), 0, updates, Looper.getMainLooper());
+                locationManager.requestLocationUpdates(provider, INTERVAL_MS, 0, updates, Looper.getMainLooper());
                 anyEnabled |= locationManager.isProviderEnabled(provider);
             }
         } catch (SecurityException e) {
-            fail(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "缺少定位权限");
+            fail(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
             return;
         }
         if (last == null) {
             if (anyEnabled) {
                 handler.postDelayed(timeout, FIX_TIMEOUT_MS);
             } else {
-                fail(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP, "定位失败，定位服务已关闭");
+                fail(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP);
             }
         }
     }
@@ -161,17 +152,15 @@ public class AMapLocationClient {
     }
 
     /**
-     * GPS for Device_Sensors, network for Battery_Saving, both for Hight_Accuracy; only providers the
-     * device has.
+     * GPS and network; only providers the device has.
      */
     private List<String> providers() {
         List<String> all = locationManager.getAllProviders();
         List<String> result = new ArrayList<>();
-        AMapLocationClientOption.AMapLocationMode mode = option.getLocationMode();
-        if (mode != AMapLocationClientOption.AMapLocationMode.Battery_Saving && all.contains(LocationManager.GPS_PROVIDER)) {
+        if (all.contains(LocationManager.GPS_PROVIDER)) {
             result.add(LocationManager.GPS_PROVIDER);
         }
-        if (mode != AMapLocationClientOption.AMapLocationMode.Device_Sensors && all.contains(LocationManager.NETWORK_PROVIDER)) {
+        if (all.contains(LocationManager.NETWORK_PROVIDER)) {
             result.add(LocationManager.NETWORK_PROVIDER);
         }
         return result;
@@ -196,26 +185,12 @@ public class AMapLocationClient {
         return newest;
     }
 
-    private void onFix(Location fix, boolean cached) {
+    private void onFix(Location fix) {
         if (!started) return;
         gotFix = true;
         handler.removeCallbacks(timeout);
-        if (option.isOnceLocation()) {
-            stopLocation();
-        }
         final int run = session;
         final AMapLocation location = new AMapLocation(fix);
-        if (cached) {
-            location.locationType = AMapLocation.LOCATION_TYPE_LAST_LOCATION_CACHE;
-        } else if (LocationManager.GPS_PROVIDER.equals(fix.getProvider())) {
-            location.locationType = AMapLocation.LOCATION_TYPE_GPS;
-        } else {
-            location.locationType = AMapLocation.LOCATION_TYPE_CELL;
-        }
-        if (!option.isNeedAddress()) {
-            deliver(location, run);
-            return;
-        }
         GEOCODING.execute(new Runnable() {
             @Override
             public void run() {
@@ -234,23 +209,18 @@ public class AMapLocationClient {
             List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses == null || addresses.isEmpty()) return;
             Address address = addresses.get(0);
-            location.country = address.getCountryName();
             location.province = address.getAdminArea();
             location.city = address.getLocality() != null ? address.getLocality() : address.getSubAdminArea();
             location.district = address.getSubLocality();
-            location.road = address.getThoroughfare();
-            location.address = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null;
         } catch (IOException | IllegalArgumentException e) {
             Log.w(TAG, "no address for the fix", e);
         }
     }
 
-    private void fail(int errorCode, String errorInfo) {
+    private void fail(int errorCode) {
         AMapLocation location = new AMapLocation("");
         location.errorCode = errorCode;
-        location.errorInfo = errorInfo;
-        location.locationDetail = errorInfo + "#" + errorCode;
-        if (option.isOnceLocation() || errorCode == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {
+        if (errorCode == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {
             stopLocation();
         }
         deliver(location, session);

@@ -67,20 +67,6 @@ public class OptionsPickerView<T> {
         mDialog.show();
     }
 
-    public void dismiss() {
-        if (mDialog != null) {
-            mDialog.dismiss();
-        }
-    }
-
-    public boolean isShowing() {
-        return mDialog != null && mDialog.isShowing();
-    }
-
-    public Dialog getDialog() {
-        return mDialog;
-    }
-
     /** Reports the selected indices to the listener, as the confirm button does. */
     public void returnData() {
         if (mListener != null) {

@@ -36,18 +36,8 @@ public class BridgeWebView extends WebView {
         void onScroll(int x, int y, int oldX, int oldY);
     }
 
-    public BridgeWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public BridgeWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

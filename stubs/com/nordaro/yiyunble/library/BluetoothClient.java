@@ -126,7 +126,7 @@ public class BluetoothClient {
                     name = null;
                 }
             }
-            response.onDeviceFounded(new SearchResult(device, name, result.getRssi()));
+            response.onDeviceFounded(new SearchResult(device, name));
         }
 
         @Override

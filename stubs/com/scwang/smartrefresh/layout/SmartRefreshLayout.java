@@ -25,8 +25,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Pulling down while the content is at its top, or up while it is at its bottom, moves the content
- * with the finger; releasing past {@link #getTriggerDistance()} fires onRefresh / onLoadMore, and
- * the content springs back by itself. {@link #autoRefresh()} and {@link #autoLoadMore()} fire the
+ * with the finger; releasing past the trigger distance fires onRefresh / onLoadMore, and the
+ * content springs back by itself. {@link #autoRefresh()} and {@link #autoLoadMore()} fire the
  * listeners without a gesture.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
@@ -42,8 +42,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private View mContent;
     private int[] mPrimaryColors;
 
-    private boolean mEnableRefresh = true;
-    private boolean mEnableLoadMore = true;
     private boolean mEnableAutoLoadMore = true;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
@@ -66,7 +64,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (recyclerView.canScrollVertically(1)) {
                 mAutoLoadArmed = true;
-            } else if (dy > 0 && mAutoLoadArmed && mEnableAutoLoadMore && mEnableLoadMore) {
+            } else if (dy > 0 && mAutoLoadArmed && mEnableAutoLoadMore) {
                 mAutoLoadArmed = false;
                 fireLoadMore();
             }
@@ -190,11 +188,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setPrimaryColorsId(int... primaryColorId) {
         int[] colors = new int[primaryColorId.length];
         for (int i = 0; i < colors.length; i++) {
@@ -203,7 +196,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return setPrimaryColors(colors);
     }
 
-    @Override
     public SmartRefreshLayout setPrimaryColors(int... colors) {
         mPrimaryColors = colors;
         if (mHeader != null) {
@@ -216,75 +208,25 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        mEnableRefresh = enabled;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        mEnableLoadMore = enabled;
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         mEnableAutoLoadMore = enabled;
         return this;
     }
 
-    @Override
-    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        mRefreshListener = listener;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        mLoadMoreListener = listener;
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshListener = listener;
         mLoadMoreListener = listener;
         return this;
     }
 
-    @Override
-    public SmartRefreshLayout finishRefresh() {
-        springBack();
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout finishLoadMore() {
-        springBack();
-        return this;
-    }
-
-    @Override
     public boolean autoRefresh() {
-        if (!mEnableRefresh) {
-            return false;
-        }
         fireRefresh();
         return true;
     }
 
-    @Override
     public boolean autoLoadMore() {
-        if (!mEnableLoadMore) {
-            return false;
-        }
         fireLoadMore();
         return true;
-    }
-
-    /** Distance (px) the content must be pulled before a release fires a listener. */
-    public int getTriggerDistance() {
-        return mTriggerDistance;
     }
 
     private void fireRefresh() {
@@ -420,9 +362,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (Math.abs(dy) <= mTouchSlop || Math.abs(dy) <= Math.abs(ev.getX() - mDownX)) {
             return false;
         }
-        if (dy > 0 && mEnableRefresh && !canScroll(mContent, -1, ev.getX(), ev.getY())) {
+        if (dy > 0 && !canScroll(mContent, -1, ev.getX(), ev.getY())) {
             mDragDirection = 1;
-        } else if (dy < 0 && mEnableLoadMore && !canScroll(mContent, 1, ev.getX(), ev.getY())) {
+        } else if (dy < 0 && !canScroll(mContent, 1, ev.getX(), ev.getY())) {
             mDragDirection = -1;
         } else {
             return false;

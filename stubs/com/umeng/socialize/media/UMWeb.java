@@ -1,11 +1,10 @@
-// Stands in for Umeng share's UMWeb (com.umeng.socialize.media): a web link with title, description and thumbnail.
+// Stands in for Umeng share's UMWeb (com.umeng.socialize.media): a web link with title and description; the thumbnail is not kept.
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -20,7 +19,6 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String toUrl() {

@@ -13,12 +13,10 @@ import java.util.UUID;
 public class MiPushClient {
     private static final Set<String> aliases = new LinkedHashSet<>();
     private static String appId;
-    private static String appKey;
     private static String regId;
 
     public static synchronized void registerPush(Context context, String appId, String appKey) {
         MiPushClient.appId = appId;
-        MiPushClient.appKey = appKey;
         if (regId == null) {
             regId = UUID.randomUUID().toString();
         }

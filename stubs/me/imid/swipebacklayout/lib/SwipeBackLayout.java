@@ -68,16 +68,6 @@ public class SwipeBackLayout extends FrameLayout {
         decor.addView(this);
     }
 
-    /** Slides the content out and finishes the activity. */
-    public void scrollToFinishActivity() {
-        if (mContent == null) {
-            return;
-        }
-        setTranslucent(true);
-        mDragHelper.smoothSlideViewTo(mContent, getWidth(), 0);
-        invalidate();
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (!mEnable || mContent == null) {

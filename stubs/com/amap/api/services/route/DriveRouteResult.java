@@ -6,17 +6,11 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.List;
 
 public class DriveRouteResult extends RouteResult {
-    private final RouteSearch.DriveRouteQuery driveQuery;
     private final List<DrivePath> paths;
 
-    DriveRouteResult(LatLonPoint startPos, LatLonPoint targetPos, RouteSearch.DriveRouteQuery driveQuery, List<DrivePath> paths) {
+    DriveRouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<DrivePath> paths) {
         super(startPos, targetPos);
-        this.driveQuery = driveQuery;
         this.paths = paths;
-    }
-
-    public RouteSearch.DriveRouteQuery getDriveQuery() {
-        return driveQuery;
     }
 
     public List<DrivePath> getPaths() {

@@ -7,27 +7,15 @@ import java.util.List;
 
 public class DriveStep {
     private final List<LatLonPoint> polyline;
-    private final float distance;
-    private final float duration;
     private final String instruction;
 
-    DriveStep(List<LatLonPoint> polyline, float distance, float duration, String instruction) {
+    DriveStep(List<LatLonPoint> polyline, String instruction) {
         this.polyline = polyline;
-        this.distance = distance;
-        this.duration = duration;
         this.instruction = instruction;
     }
 
     public List<LatLonPoint> getPolyline() {
         return polyline;
-    }
-
-    public float getDistance() {
-        return distance;
-    }
-
-    public float getDuration() {
-        return duration;
     }
 
     public String getInstruction() {

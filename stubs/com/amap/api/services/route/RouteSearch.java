@@ -15,8 +15,6 @@ import java.util.List;
 
 public class RouteSearch {
     private static final double EARTH_RADIUS_M = 6371000;
-    private static final double WALK_SPEED_MPS = 1.2;
-    private static final double DRIVE_SPEED_MPS = 10;
     private static final double MAX_WALK_DISTANCE_M = 100000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -113,11 +111,10 @@ public class RouteSearch {
                 }
                 List<WalkStep> steps = new ArrayList<>();
                 for (Leg leg : legs) {
-                    steps.add(new WalkStep(leg.points(), (float) leg.distance, Math.round(leg.distance / WALK_SPEED_MPS),
-                            "向" + leg.direction + "步行" + Math.round(leg.distance) + "米"));
+                    steps.add(new WalkStep(leg.points(), "向" + leg.direction + "步行" + Math.round(leg.distance) + "米"));
                 }
-                WalkPath path = new WalkPath((float) distance, Math.round(distance / WALK_SPEED_MPS), steps);
-                listener.onWalkRouteSearched(new WalkRouteResult(fromAndTo.getFrom(), fromAndTo.getTo(), query,
+                WalkPath path = new WalkPath(steps);
+                listener.onWalkRouteSearched(new WalkRouteResult(fromAndTo.getFrom(), fromAndTo.getTo(),
                         Collections.singletonList(path)), AMapException.CODE_AMAP_SUCCESS);
             }
         });
@@ -138,14 +135,12 @@ public class RouteSearch {
                     return;
                 }
                 List<Leg> legs = legs(stops);
-                double distance = length(legs);
                 List<DriveStep> steps = new ArrayList<>();
                 for (Leg leg : legs) {
-                    steps.add(new DriveStep(leg.points(), (float) leg.distance, Math.round(leg.distance / DRIVE_SPEED_MPS),
-                            "向" + leg.direction + "行驶" + Math.round(leg.distance) + "米"));
+                    steps.add(new DriveStep(leg.points(), "向" + leg.direction + "行驶" + Math.round(leg.distance) + "米"));
                 }
-                DrivePath path = new DrivePath((float) distance, Math.round(distance / DRIVE_SPEED_MPS), steps);
-                listener.onDriveRouteSearched(new DriveRouteResult(fromAndTo.getFrom(), fromAndTo.getTo(), query,
+                DrivePath path = new DrivePath(steps);
+                listener.onDriveRouteSearched(new DriveRouteResult(fromAndTo.getFrom(), fromAndTo.getTo(),
                         Collections.singletonList(path)), AMapException.CODE_AMAP_SUCCESS);
             }
         });

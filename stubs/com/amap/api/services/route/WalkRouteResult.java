@@ -6,17 +6,11 @@ import com.amap.api.services.core.LatLonPoint;
 import java.util.List;
 
 public class WalkRouteResult extends RouteResult {
-    private final RouteSearch.WalkRouteQuery walkQuery;
     private final List<WalkPath> paths;
 
-    WalkRouteResult(LatLonPoint startPos, LatLonPoint targetPos, RouteSearch.WalkRouteQuery walkQuery, List<WalkPath> paths) {
+    WalkRouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<WalkPath> paths) {
         super(startPos, targetPos);
-        this.walkQuery = walkQuery;
         this.paths = paths;
-    }
-
-    public RouteSearch.WalkRouteQuery getWalkQuery() {
-        return walkQuery;
     }
 
     public List<WalkPath> getPaths() {

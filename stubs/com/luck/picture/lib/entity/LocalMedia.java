@@ -9,10 +9,6 @@ public class LocalMedia {
         this.path = path;
     }
 
-    public String getPath() {
-        return path;
-    }
-
     public String getCompressPath() {
         return path;
     }

@@ -6,12 +6,10 @@ import android.bluetooth.BluetoothDevice;
 public class SearchResult {
     private final BluetoothDevice device;
     private final String name;
-    private final int rssi;
 
-    public SearchResult(BluetoothDevice device, String name, int rssi) {
+    public SearchResult(BluetoothDevice device, String name) {
         this.device = device;
         this.name = name;
-        this.rssi = rssi;
     }
 
     public String getName() {
@@ -23,9 +21,5 @@ public class SearchResult {
      */
     public String getAddress() {
         return device.getAddress();
-    }
-
-    public int getRssi() {
-        return rssi;
     }
 }

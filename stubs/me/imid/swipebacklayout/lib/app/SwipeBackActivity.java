@@ -26,8 +26,4 @@ public class SwipeBackActivity extends AppCompatActivity {
     public SwipeBackLayout getSwipeBackLayout() {
         return mSwipeBackLayout;
     }
-
-    public void scrollToFinishActivity() {
-        mSwipeBackLayout.scrollToFinishActivity();
-    }
 }
