@@ -1,14 +1,9 @@
-// Stands in for Umeng share's PlatformConfig (com.umeng.socialize), which the registry doesn't serve: keeps the WeChat app id.
+// Stands in for Umeng share's PlatformConfig (com.umeng.socialize), which the registry doesn't serve: takes the WeChat
+// app id and secret, which nothing here reads.
 package com.umeng.socialize;
 
 public class PlatformConfig {
-    private static String weixinAppId;
 
     public static void setWeixin(String appId, String appSecret) {
-        weixinAppId = appId;
-    }
-
-    public static String getWeixinAppId() {
-        return weixinAppId;
     }
 }

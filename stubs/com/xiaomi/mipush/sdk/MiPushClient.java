@@ -12,11 +12,9 @@ import java.util.UUID;
 
 public class MiPushClient {
     private static final Set<String> aliases = new LinkedHashSet<>();
-    private static String appId;
     private static String regId;
 
     public static synchronized void registerPush(Context context, String appId, String appKey) {
-        MiPushClient.appId = appId;
         if (regId == null) {
             regId = UUID.randomUUID().toString();
         }
@@ -38,9 +36,5 @@ public class MiPushClient {
 
     public static synchronized List<String> getAllAlias(Context context) {
         return new ArrayList<>(aliases);
-    }
-
-    public static synchronized String getAppId() {
-        return appId;
     }
 }

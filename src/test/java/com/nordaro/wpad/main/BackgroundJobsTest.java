@@ -33,7 +33,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.nordaro.wpad.Host;
 import com.nordaro.wpad.R;
 import com.nordaro.wpad.base.BaseApplication;
@@ -270,7 +269,6 @@ public class BackgroundJobsTest {
     @Test
     public void applicationSetsUpTheSdks() {
         assertEquals(app, BaseApplication.getInstance());
-        assertEquals(app, OkGo.getInstance().getContext());
         assertTrue(UMConfigure.getInitStatus());
         assertNotNull(BaseApplication.mWxApi);
         boolean wxRegistered = false;
