@@ -67,11 +67,16 @@ public class PermissionMng {
     public void requestReadAndWritePermission(Activity activity, int requestCode, OnPermissionMngResultCallbackListener onPermissionMngResultCallbackListener) {
 
         String[] mPermissionTags = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        PermissionUtils.getInstance().checkPermissionAllGranted(activity, mPermissionTags);
+        if (PermissionUtils.getInstance().checkPermissionAllGranted(activity, mPermissionTags)) {
+            if (onPermissionMngResultCallbackListener != null) {
+                onPermissionMngResultCallbackListener.passPermissons();
+            }
+            return;
+        }
 
         // Wraps the caller's listener so the result reaching
         // PermissionUtils.onRequestPermissionsResult is passed on. If all permissions are already
-        // granted, getPermisionForResponse sends no request, so neither callback runs.
+        // granted, getPermisionForResponse sends no request, so that case is reported above.
         PermissionUtils.getInstance().getPermisionForResponse(activity, requestCode, new PermissionUtils.OnRequestPermissionsResultCallbackListener() {
             @Override
             public void passPermissons() {
@@ -218,9 +223,9 @@ public class PermissionMng {
         // The request goes through the shared PermissionUtils instance. Only entries not yet
         // granted reach the system dialog.
         String[] mPermissionTags = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CALL_PHONE, Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP, Manifest.permission.SYSTEM_ALERT_WINDOW,
-                Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS};
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.GET_ACCOUNTS};
         if (!PermissionUtils.getInstance().checkPermissionAllGranted(activity, mPermissionTags)) {
             PermissionUtils.getInstance().getPermissionWithoutResponse(activity, mPermissionTags);
         } else {
