@@ -136,23 +136,25 @@ public class PermissionUtils {
         if (mRequestCode == requestCode) {
             // Nothing here registers with the Activity, so the Activity must forward its own
             // onRequestPermissionsResult arguments here. Any single denial gives forbitPermissons.
-            // An empty grantResults array counts as all granted.
-            boolean getAthourity = false;
+            // An empty grantResults array (dialog cancelled) counts as denied.
+            boolean getAthourity = grantResults.length == 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     getAthourity = true;
                 }
             }
             //权限请求结果的处理
+            OnRequestPermissionsResultCallbackListener listener = onRequestPermissionsResultCallbackListener;
+            onRequestPermissionsResultCallbackListener = null;
             if (getAthourity) {
                 //有不同意的权限
-                if (onRequestPermissionsResultCallbackListener != null) {
-                    onRequestPermissionsResultCallbackListener.forbitPermissons();
+                if (listener != null) {
+                    listener.forbitPermissons();
                 }
             } else {
                 //用户同意了所有权限
-                if (onRequestPermissionsResultCallbackListener != null) {
-                    onRequestPermissionsResultCallbackListener.passPermissons();
+                if (listener != null) {
+                    listener.passPermissons();
                 }
             }
         }
