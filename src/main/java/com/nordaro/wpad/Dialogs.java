@@ -436,7 +436,9 @@ public class Dialogs {
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             TextView tvTitle=linearLayout.getChildAt(i).findViewById(R.id.tv_title);
             TextView tvContent=linearLayout.getChildAt(i).findViewById(R.id.tv_content);
-            tvTitle.setText("巡检项"+i+":");
+            tvTitle.setText("巡检项"+(i+1)+":");
+            ImageView ivFinish=linearLayout.getChildAt(i).findViewById(R.id.tv_is_finish);
+            ivFinish.setImageResource(isFinish?R.drawable.console_icon_yes_d:0);
             if (i < projectitemlist.size()) {
 
                 tvContent.setText(projectitemlist.get(i).getItemname());
