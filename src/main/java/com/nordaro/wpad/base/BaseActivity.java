@@ -240,11 +240,12 @@ public class BaseActivity extends SwipeBackActivity implements View.OnClickListe
 
 
     /**
-     * Reuses the current dialog while the window is active, reshowing it if it is hidden.
+     * Reuses the current dialog while it shows or the window is active, reshowing it if hidden.
      * Otherwise a new one is built.
      */
     public LoadingDialog showLoadingDialog() {
-        if(mCurrentLoadingDialog!=null && getWindow()!=null && getWindow().isActive()){
+        if(mCurrentLoadingDialog!=null && (mCurrentLoadingDialog.isShowing()
+                || (getWindow()!=null && getWindow().isActive()))){
             if(!mCurrentLoadingDialog.isShowing())
                 mCurrentLoadingDialog.show();
             
@@ -335,8 +336,8 @@ public class BaseActivity extends SwipeBackActivity implements View.OnClickListe
     }
 
     /**
-     * Each missing permission triggers a request for the whole array with code 101. Below Android
-     * 6.0 nothing is requested.
+     * The first missing permission triggers one request for the whole array with code 101. Below
+     * Android 6.0 nothing is requested.
      */
     public void requestPermission(String[] permissions) {
         for (String permission : permissions) {
@@ -344,6 +345,7 @@ public class BaseActivity extends SwipeBackActivity implements View.OnClickListe
                     != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ActivityCompat.requestPermissions(this, permissions, 101);
+                    break;
                 }
             }
         }
@@ -462,7 +464,9 @@ public class BaseActivity extends SwipeBackActivity implements View.OnClickListe
 
     public  void Hide() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getCurrentFocus();
+        imm.hideSoftInputFromWindow((focus != null ? focus : getWindow().getDecorView()).getWindowToken(),
+                InputMethodManager.HIDE_NOT_ALWAYS);
 
     }
 
