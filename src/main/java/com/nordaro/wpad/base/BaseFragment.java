@@ -142,6 +142,7 @@ public class BaseFragment extends Fragment implements INordaRoFilter {
                         != PackageManager.PERMISSION_GRANTED) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ActivityCompat.requestPermissions(activity, permissions, 101);
+                        break;
                     }
                 }
             }
