@@ -110,6 +110,12 @@ public class AMapLocationClient {
         }
     }
 
+    /** Stops locating and drops the listener; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void begin() {
         if (!hasPermission()) {
             fail(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);

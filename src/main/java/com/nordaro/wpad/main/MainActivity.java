@@ -278,9 +278,9 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
                     File file = response.body();
                     if (file != null && file.exists()) {
                         file.setWritable(false);
-                        file.setReadable(false);
+                        file.setReadable(true);
                         StringBuilder json = new StringBuilder();
-                        FileInputStream fileInputstream;
+                        FileInputStream fileInputstream = null;
                         InputStreamReader inputstreamreader;
                         BufferedReader bufferedReader;
                         try {
@@ -307,6 +307,14 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (fileInputstream != null) {
+                                try {
+                                    fileInputstream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                 }
@@ -549,6 +557,11 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiverBluetooth();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     private void unregisterReceiverBluetooth() {
