@@ -344,7 +344,7 @@ public class PeopleSecurityFragment extends BaseFragment {
         if (Cache.city == null) {
             return;
         }
-        String cat = "温州市";
+        String cat = Cache.city;
         PostRequest<WeatherBean> request = OkGo.post("https://api.example/SafetySubject/Shelters/GetWeatherByCity");
         request.headers(getTokenHeader())
                 .params("city", cat)

@@ -191,7 +191,7 @@ public class CivilDefenceJobsTest {
 
     @Test
     @Config(shadows = CityGeocoder.class)
-    public void locatedCityGivesReadinessWhileWeatherStaysWenzhouAndPagesGetThePlace() {
+    public void locatedCityGivesReadinessAndWeatherAndPagesGetThePlace() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.READ_PHONE_STATE);
@@ -211,7 +211,7 @@ public class CivilDefenceJobsTest {
         assertEquals(30.27, Cache.lat, 1e-9);
         Host.waitFor(() -> "战备状态".equals(text(main, R.id.tv_state)));
         assertEquals(main.getResources().getColor(R.color.red), ((TextView) main.findViewById(R.id.tv_state)).getCurrentTextColor());
-        assertTrue(text(main, R.id.tv_weather).startsWith("温州市 · "));
+        Host.waitFor(() -> text(main, R.id.tv_weather).startsWith("杭州市 · "));
 
         click(main, R.id.tv_air_defense_knowledge);
         WebActivity web = (WebActivity) Host.follow();
