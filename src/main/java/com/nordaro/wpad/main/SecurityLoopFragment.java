@@ -63,7 +63,7 @@ public class SecurityLoopFragment extends BaseFragment {
             fragments.add(SecurityLoopChildFragment.newInstance(ids[i]));
         }
         BaseViewPagerAdapter baseViewPagerAdapter =
-                new BaseViewPagerAdapter(getFragmentManager(), fragments);
+                new BaseViewPagerAdapter(getChildFragmentManager(), fragments);
         vp.setAdapter(baseViewPagerAdapter);
         // Keeps up to 3 pages on each side of the current one alive, so nearby children keep their
         // state when the user swipes.
