@@ -70,6 +70,7 @@ public class VideoActivity extends BaseActivity implements TabLayout.BaseOnTabSe
         fragTransaction.add(R.id.fl, list);
         fragTransaction.add(R.id.fl, item1);
         fragTransaction.show(mFragments.get(0));
+        fragTransaction.hide(mFragments.get(1));
         fragTransaction.commit();
     }
 
