@@ -50,7 +50,7 @@ public class VideoListFragment extends BaseFragment {
         fragmentArrayList.add(VideoListChildFragment.newInstance(""));
         fragmentArrayList.add(VideoListChildFragment.newInstance(""));
         fragmentArrayList.add(VideoListChildFragment.newInstance(""));
-        BaseViewPagerAdapter adapter = new BaseViewPagerAdapter(getFragmentManager(), fragmentArrayList);
+        BaseViewPagerAdapter adapter = new BaseViewPagerAdapter(getChildFragmentManager(), fragmentArrayList);
         vp.setAdapter(adapter);
         // The title array must have exactly as many entries as fragmentArrayList, seven here, with
         // each title at the index of its page.
