@@ -25,6 +25,7 @@ import com.nordaro.wpad.main.webView.WebActivity;
 import com.nordaro.wpad.utils.RecyclerViewItemDecoration;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -84,7 +85,10 @@ public class DeviceOnlineFragment extends BaseFragment implements BaseQuickAdapt
     private void initRv() {
         // The list from the arguments is also the adapter's backing list, so in-place changes in
         // updateData show up as rows.
-        mDatas = (List<DeviceOnlineBean.DataBeanX.DataBean>) getArguments().get(ARGUMENT);
+        Object argument = getArguments().get(ARGUMENT);
+        mDatas = argument instanceof List
+                ? (List<DeviceOnlineBean.DataBeanX.DataBean>) argument
+                : new ArrayList<DeviceOnlineBean.DataBeanX.DataBean>();
         rvFeedbackHistory.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new BaseQuickAdapter<DeviceOnlineBean.DataBeanX.DataBean, BaseViewHolder>(R.layout.layout_item_device_online, mDatas) {
             @Override
