@@ -43,6 +43,7 @@ public class EventRecorderFragment extends BaseFragment {
     public static final String WEEK = "week";
     public static final String MONTH = "month";
     private String TAG = "EventRecorderFragment";
+    private int type;
     private static final String ARGUMENT = "argument";
     TextView tvCarInOut;
     TextView tvOwnerCarNum;
@@ -133,8 +134,8 @@ public class EventRecorderFragment extends BaseFragment {
     Unbinder unbinder;
 
     /**
-     * Requests start here, before onCreateView has bound any view. The callbacks therefore depend
-     * on the responses arriving while the view is bound.
+     * The request type is worked out here, and the requests start in onCreateView once the view
+     * is bound. The callbacks skip writing when the view no longer exists.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -187,14 +188,15 @@ public class EventRecorderFragment extends BaseFragment {
                 }
             }
         }
-        initData(type);
+        this.type = type;
 
     }
 
     /**
      * All four requests send the same complexId, type and TwiAuth token. They share the class
      * simple name as their OkGo tag, so cancelling by that tag stops them together. Counts are
-     * written only when isSuccess() is true; otherwise the labels keep their current text.
+     * written only when isSuccess() is true and the view exists; otherwise the labels keep their
+     * current text.
      */
     private void initData(int type) {
         /*车辆进出*/
@@ -207,7 +209,7 @@ public class EventRecorderFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<InspectForCarBean> response) {
                         InspectForCarBean body = response.body();
-                        if (body.isSuccess()) {
+                        if (body.isSuccess() && getView() != null) {
                             // Counts are concatenated with "" so that setText receives a
                             // CharSequence. An int argument would be treated as a string resource
                             // id.
@@ -227,7 +229,7 @@ public class EventRecorderFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<InspectForUserBean> response) {
                         InspectForUserBean body = response.body();
-                        if (body.isSuccess()) {
+                        if (body.isSuccess() && getView() != null) {
                             tvOwnerNum.setText(body.getData().get_$0().getItemCount() + "");
                             tvTenantNum.setText(body.getData().get_$1().getItemCount() + "");
                             tvCommercialServiceNum.setText(body.getData().get_$2().getItemCount() + "");
@@ -247,7 +249,7 @@ public class EventRecorderFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<InspectForSecurityBean> response) {
                         InspectForSecurityBean body = response.body();
-                        if (body.isSuccess()) {
+                        if (body.isSuccess() && getView() != null) {
                             // This list holds up to two inspection counts, told apart by userType.
                             // 0 goes to the owner label and 1 to the security label; other values
                             // are dropped. Entries after the second are ignored, an empty list
@@ -287,7 +289,7 @@ public class EventRecorderFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<InspectForServiceBean> response) {
                         InspectForServiceBean body = response.body();
-                        if (body.isSuccess()) {
+                        if (body.isSuccess() && getView() != null) {
                             tvReportRepairNum.setText(body.getData().get_$0().getItemCount() + "");
                             tvAlarmNum.setText(body.getData().get_$1().getItemCount() + "");
                             tvCleaningLogNum.setText(body.getData().get_$2().getItemCount() + "");
@@ -340,6 +342,7 @@ public class EventRecorderFragment extends BaseFragment {
         // bind must run before initView, which dereferences the bound fields.
         unbinder = ButterKnife.bind(this, view);
         initView();
+        initData(type);
         return view;
     }
 
