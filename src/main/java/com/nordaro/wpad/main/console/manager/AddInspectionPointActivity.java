@@ -131,7 +131,7 @@ public class AddInspectionPointActivity extends BaseActivity {
     }
 
     private void loadInspectPoint() {
-        // Results are appended to mInspectionPointList, never replaced. The request is tagged with
+        // Results fill mInspectionPointList only while it is empty. The request is tagged with
         // the class's simple name.
         OkGo.<InspectPoint>post("https://proapi.vendor.example/SafetySubject/InspectTemp/GetInspectionPoint")
                 .headers(getTokenHeader())
@@ -145,7 +145,9 @@ public class AddInspectionPointActivity extends BaseActivity {
                         if (response.body() != null) {
                             if (response.body().isSuccess()) {
                                 // The server's error text is shown when present.
-                                mInspectionPointList.addAll(response.body().getData());
+                                if (mInspectionPointList.isEmpty()) {
+                                    mInspectionPointList.addAll(response.body().getData());
+                                }
                             } else {
                                 if (response.body().getErrors() != null) {
                                     Toast.makeText(AddInspectionPointActivity.this, response.body().getErrors(), Toast.LENGTH_SHORT).show();
@@ -177,7 +179,9 @@ public class AddInspectionPointActivity extends BaseActivity {
                     public void onSuccess(Response<InspectItem> response) {
                         if (response.body() != null) {
                             if (response.body().isSuccess()) {
-                                mInspectionItemList.addAll(response.body().getData());
+                                if (mInspectionItemList.isEmpty()) {
+                                    mInspectionItemList.addAll(response.body().getData());
+                                }
                             } else {
                                 if (response.body().getErrors() != null) {
                                     Toast.makeText(AddInspectionPointActivity.this, response.body().getErrors(), Toast.LENGTH_SHORT).show();
