@@ -101,6 +101,11 @@ public class InspectionLogDetailActivity  extends BaseActivity{
                         helper.setVisible(R.id.ck_is_finish, true);
                         break;
                 }
+                helper.setOnCheckedChangeListener(R.id.ck_is_finish, null);
+                helper.setChecked(R.id.ck_is_finish, item.isNormal());
+                helper.setOnCheckedChangeListener(R.id.ck_exist, null);
+                helper.setChecked(R.id.ck_exist, !item.isNormal());
+                helper.setChecked(R.id.ck_not_exist, item.isNormal());
                 helper.setOnCheckedChangeListener(R.id.ck_is_finish, new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -126,8 +131,7 @@ public class InspectionLogDetailActivity  extends BaseActivity{
                     }
 
                     // The first n slots are shown and the rest are gone. For example, two URLs
-                    // show iv1 and iv2 and hide iv3 and iv4. A null list leaves the slots as they
-                    // were.
+                    // show iv1 and iv2 and hide iv3 and iv4. A null list hides all four slots.
                     if (item.getUrls().size()==0){
                         for (ImageView path : paths) {
                             path.setVisibility(View.GONE);
@@ -197,6 +201,12 @@ public class InspectionLogDetailActivity  extends BaseActivity{
                             }
                         }
                     }
+                } else {
+                    helper.setVisible(R.id.iv_add, true);
+                    helper.setGone(R.id.iv1, false);
+                    helper.setGone(R.id.iv2, false);
+                    helper.setGone(R.id.iv3, false);
+                    helper.setGone(R.id.iv4, false);
                 }
                 helper.setOnCheckedChangeListener(R.id.ck_exist, new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -207,7 +217,12 @@ public class InspectionLogDetailActivity  extends BaseActivity{
                     }
                 });
                 helper.addOnClickListener(R.id.iv_add);
-                ((EditText) helper.getView(R.id.et)).addTextChangedListener(new TextWatcher() {
+                EditText et = helper.getView(R.id.et);
+                if (et.getTag(R.id.et) instanceof TextWatcher) {
+                    et.removeTextChangedListener((TextWatcher) et.getTag(R.id.et));
+                }
+                et.setText(item.getContent());
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -224,7 +239,9 @@ public class InspectionLogDetailActivity  extends BaseActivity{
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                et.addTextChangedListener(watcher);
+                et.setTag(R.id.et, watcher);
             }
         });
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -251,6 +268,7 @@ public class InspectionLogDetailActivity  extends BaseActivity{
      */
     private void uploadPics(List<LocalMedia> selectList) {
         List<String> urls= new ArrayList<>();
+        final int[] responded = {0};
         if (selectList != null) {
             for (int i = 0; i < selectList.size(); i++) {
                 showLoadingDialog(R.string.uploading_images);
@@ -263,17 +281,18 @@ public class InspectionLogDetailActivity  extends BaseActivity{
                             @Override
                             public void onSuccess(Response<PicUploadRsp> response) {
                                 if (response.body() != null) {
+                                    responded[0]++;
                                     List<String> result = response.body().getResult();
                                     if (result != null && result.size() > 0) {
                                         // URLs are appended as each response arrives. A response
                                         // with a null or empty result adds nothing.
                                         urls.addAll(result);
                                     }
-                                    // The dialog closes and the row is updated only once the
-                                    // collected count equals the number of picked files. For
-                                    // example, three files need three URLs in total. Until then
+                                    // The dialog closes and the row is updated only once every
+                                    // picked file's upload has answered. For example, three
+                                    // files need three responses in total. Until then
                                     // the row keeps its old URLs.
-                                    if (urls.size()==selectList.size()) {
+                                    if (responded[0]==selectList.size()) {
                                         cancelLoadingDialog();
                                         // This replaces the row's existing URLs rather than adding
                                         // to them.
