@@ -156,8 +156,7 @@ public class InspectionLogStepperViewAdapter extends BaseAdapter {
             //添加新条目
             int addCount = itemlist.size() - layout.getChildCount();
             for (int i = 0; i < addCount; i++) {
-                // showCheckIcon only affects children created here. Reused children keep the icon
-                // they were created with.
+                // showCheckIcon is applied to every visible child in the refresh loop below.
                 addView(layout, context, showCheckIcon);
             }
         }
@@ -165,8 +164,7 @@ public class InspectionLogStepperViewAdapter extends BaseAdapter {
         for (int i = 0; i < layout.getChildCount(); i++) {
             TextView tvTitle = layout.getChildAt(i).findViewById(R.id.tv_title);
             TextView tvContent = layout.getChildAt(i).findViewById(R.id.tv_content);
-            // Numbering starts at 0.
-            tvTitle.setText("巡检项" + i + ":");
+            tvTitle.setText("巡检项" + (i + 1) + ":");
             if (i < itemlist.size()) {
                 tvContent.setText(itemlist.get(i).getItemname());
                 // "1" is shown red, "-1" and "0" grey. Other values keep the previous colour.
@@ -181,6 +179,8 @@ public class InspectionLogStepperViewAdapter extends BaseAdapter {
                         tvContent.setTextColor(ContextCompat.getColor(this.context, R.color.red));
                         break;
                 }
+                ImageView ivFinish = layout.getChildAt(i).findViewById(R.id.tv_is_finish);
+                ivFinish.setImageResource(showCheckIcon ? R.drawable.console_icon_yes_d : 0);
                 layout.getChildAt(i).setVisibility(View.VISIBLE);
             } else {
                 layout.getChildAt(i).setVisibility(View.GONE);
