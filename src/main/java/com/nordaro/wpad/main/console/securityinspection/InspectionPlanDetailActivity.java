@@ -70,6 +70,13 @@ public class InspectionPlanDetailActivity extends BaseActivity {
     protected void wakeup(boolean pause) {
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        ClientManager.getClient().stopSearch();
+        super.onDestroy();
+    }
+
     ImageView ivBack;
     TextView tvTitle;
     ImageView ivSetting;
@@ -225,9 +232,10 @@ public class InspectionPlanDetailActivity extends BaseActivity {
             }
         }
 
-        // Granted now: search as with permissions granted before. An empty result answers a request
-        // made while another was pending.
-        if (grantResults.length > 0) startRequestPermission();
+        // Granted now: a storage grant opens the picker; otherwise search as with permissions
+        // granted before. An empty result answers a request made while another was pending.
+        if (grantResults.length > 0 && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])) takePicture(false, false, 4, 0);
+        else if (grantResults.length > 0) startRequestPermission();
     }
 
     private void showSearchResultDialog() {
@@ -273,6 +281,12 @@ public class InspectionPlanDetailActivity extends BaseActivity {
                                 break;
                         }
 
+                        helper.setOnCheckedChangeListener(R.id.ck_is_finish, null);
+                        helper.setOnCheckedChangeListener(R.id.ck_exist, null);
+                        helper.setOnCheckedChangeListener(R.id.ck_not_exist, null);
+                        helper.setChecked(R.id.ck_is_finish, item.isNormal());
+                        helper.setChecked(R.id.ck_exist, !item.isNormal());
+                        helper.setChecked(R.id.ck_not_exist, item.isNormal());
                         helper.setOnCheckedChangeListener(R.id.ck_is_finish, new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -375,7 +389,10 @@ public class InspectionPlanDetailActivity extends BaseActivity {
                         helper.addOnClickListener(R.id.iv_add);
 
                         EditText editText = helper.getView(R.id.et);
-                        editText.addTextChangedListener(new TextWatcher() {
+                        if (editText.getTag(R.id.et) instanceof TextWatcher)
+                            editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.et));
+                        editText.setText(item.getContent());
+                        TextWatcher textWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -393,7 +410,9 @@ public class InspectionPlanDetailActivity extends BaseActivity {
                             public void afterTextChanged(Editable s) {
 
                             }
-                        });
+                        };
+                        editText.addTextChangedListener(textWatcher);
+                        editText.setTag(R.id.et, textWatcher);
 
                     } else {
                         tvOneKeyInspection.setVisibility(View.GONE);
@@ -510,6 +529,9 @@ public class InspectionPlanDetailActivity extends BaseActivity {
                             List<String> result = response.body().getResult();
                             if (result != null && result.size() > 0) {
                                 urls.addAll(result);
+                            } else {
+                                cancelLoadingDialog();
+                                toast(R.string.uploading_images_failed);
                             }
                             if (urls.size() == localMedia.size()) {
                                 cancelLoadingDialog();
