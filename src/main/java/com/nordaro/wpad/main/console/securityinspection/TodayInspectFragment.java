@@ -147,6 +147,9 @@ public class TodayInspectFragment extends BaseFragment {
                                 dataBeans.addAll(response.body().getData());
                                 mAdapter.notifyDataSetChanged();
                             } else {
+                                if (!mIsRefresh && mPageSize > 0) {
+                                    mPageSize--;
+                                }
                                 // A rejected response with no error text shows no message.
                                 if (!TextUtils.isEmpty(response.body().getErrors())) {
                                     toast(response.body().getErrors());
@@ -167,6 +170,9 @@ public class TodayInspectFragment extends BaseFragment {
                     @Override
                     public void onError(Response<InspectList> response) {
                         cancelLoadingDialog();
+                        if (!mIsRefresh && mPageSize > 0) {
+                            mPageSize--;
+                        }
                         super.onError(response);
                         // Same empty-list handling as on success, so an error on the first load
                         // still shows blank_pic.
