@@ -377,13 +377,6 @@ public class PublishActivity extends BaseActivity {
                 case 1:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
-                    // Hides the add button when this pick alone brought four images.
-                    if (selectList.size() == 4) {
-                        ivUploadPic1.setVisibility(View.GONE);
-                    } else {
-                        ivUploadPic1.setVisibility(View.VISIBLE);
-                    }
-
                     // put each picked image into the first free slot
                     for (int i = 0; i < selectList.size(); i++) {
                         // Example: with slots 1 and 3 filled, two new images land in slots 2 and
@@ -394,6 +387,18 @@ public class PublishActivity extends BaseActivity {
                                 break;
                             }
                         }
+                    }
+                    // Hides the add button when all four slots are filled after this pick.
+                    int filled = 0;
+                    for (ImageView iv : ivs) {
+                        if (map.get(iv) != null) {
+                            filled += 1;
+                        }
+                    }
+                    if (filled == 4) {
+                        ivUploadPic1.setVisibility(View.GONE);
+                    } else {
+                        ivUploadPic1.setVisibility(View.VISIBLE);
                     }
                     // Only filled slots are shown and loaded. Empty ones keep the visibility set
                     // by the delete handlers.
