@@ -213,6 +213,9 @@ public class SecurityReportActivity extends BaseActivity {
             public void onError(Response<SecurityReportBean> response) {
                 super.onError(response);
                 cancelLoadingDialog();
+                if (!mIsRefresh && pageSize > 0) {
+                    pageSize--;
+                }
                 // On failure the list is kept, and visibility follows what is already loaded.
                 if (mData.size() > 0) {
                     srlSecurityReport.setVisibility(View.VISIBLE);
