@@ -43,6 +43,7 @@ public class SuspiciousActivity extends BaseActivity implements BaseQuickAdapter
      * Starts at 0. Load-more raises it before requesting, and refresh resets it.
      */
     private int mPageCount = 0;
+    private int mPageCountBeforeRefresh = 0;
     ImageView ivBack;
     TextView tvTitle;
     ImageView ivSetting;
@@ -73,6 +74,7 @@ public class SuspiciousActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                mPageCountBeforeRefresh = mPageCount;
                 mPageCount = 0;
                 loadSuspiciousReport(true);
             }
@@ -102,14 +104,24 @@ public class SuspiciousActivity extends BaseActivity implements BaseQuickAdapter
                             mTodayList.addAll(bean.getData());
                             mAdapter.notifyDataSetChanged();
                         } else {
+                            restorePageCount(isRefresh);
                             SuspiciousActivity.this.toast(bean.getErrors());
                         }
                     }
                     @Override
                     public void onError(Response<SuspiciousListBean> response) {
                         super.onError(response);
+                        restorePageCount(isRefresh);
                     }
                 });
+    }
+
+    private void restorePageCount(boolean isRefresh) {
+        if (isRefresh) {
+            mPageCount = mPageCountBeforeRefresh;
+        } else if (mPageCount > 0) {
+            mPageCount--;
+        }
     }
 
     private void initRv() {
