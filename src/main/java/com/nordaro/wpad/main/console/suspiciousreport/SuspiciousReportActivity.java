@@ -212,7 +212,7 @@ public class SuspiciousReportActivity extends BaseActivity {
     }
 
     public void needLoadMore() {
-        mIsRefresh = false;
+        if (mIsRefresh) return;
         pageSize++;
         loadSuspiciousReport();
     }
