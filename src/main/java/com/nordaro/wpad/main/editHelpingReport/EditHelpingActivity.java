@@ -401,9 +401,11 @@ public class EditHelpingActivity extends BaseActivity {
                         }
                     }
                     // Every filled slot is shown and reloaded, not only the newly added ones.
+                    int filled = 0;
                     for (int i = 0; i < ivs.length; i++) {
                         String path = map.get(ivs[i]);
                         if (null != path) {
+                            filled++;
                             rls[i].setVisibility(View.VISIBLE);
                             String picPath = map.get(ivs[i]);
                             Glide.with(this)
@@ -411,6 +413,7 @@ public class EditHelpingActivity extends BaseActivity {
                                     .into(ivs[i]);
                         }
                     }
+                    ivUploadPic1.setVisibility(filled == 4 ? View.GONE : View.VISIBLE);
                     break;
             }
         }
