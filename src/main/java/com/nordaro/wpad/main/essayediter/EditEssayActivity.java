@@ -260,7 +260,8 @@ public class EditEssayActivity extends BaseActivity implements Adapter.OnItemCli
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    if (requestCode == 101) {
+    if (requestCode == 101 && grantResults.length > 0
+        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       takePicture(true, false, 1, 0);
     }
   }
