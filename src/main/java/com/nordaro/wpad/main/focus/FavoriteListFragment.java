@@ -125,6 +125,9 @@ public class FavoriteListFragment extends BaseFragment {
                     public void onError(Response<FollowBean> response) {
                         super.onError(response);
                         cancelLoadingDialog();
+                        if (!isRefresh) {
+                            pageIndex--;
+                        }
                         toast(R.string.net_err_hint);
                         // Rows already shown stay in place on a network error. Only an empty list
                         // switches to the blank image.
@@ -230,6 +233,7 @@ public class FavoriteListFragment extends BaseFragment {
                             Toast.makeText(getActivity(), response.body().getErrors(), Toast.LENGTH_SHORT).show();
                             return;
                         }
+                        pageIndex = 0;
                         initData(true);
                     }
 
