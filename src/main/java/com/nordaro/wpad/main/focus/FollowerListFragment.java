@@ -89,7 +89,7 @@ public class FollowerListFragment extends BaseFragment {
                     public void onSuccess(Response<Fans> response) {
                         cancelLoadingDialog();
                         Fans agreeBean = response.body();
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && agreeBean.isSuccess()) {
                             List<Fans.DataBean> data = agreeBean.getData();
                             // The list is only cleared when the new page has rows. A refresh that
                             // returns nothing keeps the rows already shown.
@@ -118,6 +118,7 @@ public class FollowerListFragment extends BaseFragment {
                     public void onError(Response<Fans> response) {
                         super.onError(response);
                         cancelLoadingDialog();
+                        if (loadMore) mPageIndex--;
                         toast(R.string.net_err_hint);
                         // Existing rows are kept on a network error.
                         if (mList.size() == 0) {
@@ -156,7 +157,7 @@ public class FollowerListFragment extends BaseFragment {
                 Log.d(TAG, "convert: item " + item);
                 // ifFocus is true when the server marks the user as not followed. The button then
                 // offers "关注" in red; otherwise it offers "取消关注" in gray.
-                boolean ifFocus = item.getIsFollow().equals("false");
+                boolean ifFocus = item.getIsFollow() == null || item.getIsFollow().equals("false");
                 String name = item.getFansName();
                 String phone =item.getFansPhone();
                 // Keeps the first three characters and everything from index 7, so "13812345678"
