@@ -129,6 +129,9 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdapter.Ca
         if (urlList != null && urlList.size() == 1) {
             return 1;
         }
+        if (urlList == null || urlList.isEmpty()) {
+            return 0;
+        }
         return Integer.MAX_VALUE;
     }
 
