@@ -318,6 +318,7 @@ public class HomeFragment extends BaseFragment {
                                 // Any non-zero isadmin counts as admin. The manager and
                                 // security-knowledge entries are exclusive, so exactly one of them
                                 // is visible after this step.
+                                if (tvManager == null || tvSecurityKnowledge == null) return;
                                 if (userIsadmin != 0) {
                                     tvManager.setVisibility(View.VISIBLE);
                                     tvSecurityKnowledge.setVisibility(View.GONE);
