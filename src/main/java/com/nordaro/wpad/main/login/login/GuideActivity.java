@@ -144,7 +144,8 @@ public class GuideActivity extends Activity {
                 imageView1.setSelected(true);
             }
             imageView1.setLayoutParams(params);
-            imageView1.setImageResource(R.drawable.shape_red_point);
+            imageView1.setImageResource(i == 0 ? R.drawable.shape_red_point
+                    : R.drawable.shape_red_point_light);
             imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
             linearlayoutDot.addView(imageView1);
 
