@@ -241,6 +241,7 @@ public class LoginInteractor {
      */
     @Deprecated
     public void loadWxAccesstokenFromServer(final String code, final String currentOpenId, final OnWechatListener mListener) {
+        this.mListener = mListener;
         OkGo.<String>post(NordaRoNet.checkUrlKeyValue("https://api.vendor.example/ThirdPartySignIn_AF/WXToken/GetComponentAccessToken", "code", code))
                 .tag(getClass().getSimpleName())
                 .headers("Twi_Client", "app")
@@ -367,6 +368,8 @@ public class LoginInteractor {
                             mListener.onLoadingParams("405", openid, code, unionid);
                         } else if (errors != null && errors.contains("406")) {
                             mListener.onWechatFailure("微信授权失败");
+                        } else if (loginWxAsyncBean.getData() == null) {
+                            mListener.onWechatFailure("登录失败!");
                         } else {
                             String accessToken = loginWxAsyncBean.getData().getAccess();
                             mListener.onLoadingParams("0", accessToken);
