@@ -57,7 +57,7 @@ public class LoginPresenter implements
      * 释放LoginView
      */
     public void onDestroy() {
-        // After this, onSuccess skips navigation because it checks for null. The other callbacks
+        // After this, onSuccess skips navigation because it checks for null. Most other callbacks
         // use loginView directly.
         loginView = null;
     }
@@ -79,7 +79,9 @@ public class LoginPresenter implements
     @Override
     public void onFailure(String error, int... type) {
         Log.d(TAG, "onFailure: -----------------------" + error);
-        loginView.onFailure(error);
+        if (loginView != null) {
+            loginView.onFailure(error);
+        }
     }
 
     /**
@@ -174,7 +176,9 @@ public class LoginPresenter implements
                 ivPicCodeAlt.setVisibility(View.VISIBLE);
                 ivPicCode.setImageBitmap(bitmap);
                 ivPicCodeAlt.setImageBitmap(bitmap);
-                loginView.onPicCodeVerifyCodeLoadFinish(bitmap);
+                if (loginView != null) {
+                    loginView.onPicCodeVerifyCodeLoadFinish(bitmap);
+                }
             }
 
             @Override
