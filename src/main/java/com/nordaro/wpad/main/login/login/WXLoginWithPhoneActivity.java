@@ -254,7 +254,7 @@ public class WXLoginWithPhoneActivity extends BaseActivity {
     /**
      * Ticks only while the weak reference still resolves to the activity.
      */
-    public class MyHandler extends Handler {
+    public static class MyHandler extends Handler {
         public final WeakReference<WXLoginWithPhoneActivity> mWeakReference;
 
         public MyHandler(WXLoginWithPhoneActivity activity) {
@@ -269,19 +269,19 @@ public class WXLoginWithPhoneActivity extends BaseActivity {
                 switch (msg.what) {
                     case MESSAGE_START_COUNT_DOWN:
                         int anInt = msg.arg1;
-                        tvSendPhoneVerifyCode.setText(anInt + "s");
-                        Log.d(TAG, "handleMessage: " + anInt);
+                        activity.tvSendPhoneVerifyCode.setText(anInt + "s");
+                        Log.d(activity.TAG, "handleMessage: " + anInt);
                         // Each tick posts the next one with arg1 reduced by one. At 0 the button
                         // is re-enabled and its label restored.
                         if (anInt > 0) {
-                            Message msg1 = mHandler.obtainMessage();
+                            Message msg1 = obtainMessage();
                             msg1.what = MESSAGE_START_COUNT_DOWN;
                             msg1.arg1 = anInt - 1;
-                            mHandler.sendMessageDelayed(msg1, 1000);
+                            sendMessageDelayed(msg1, 1000);
                         } else {
-                            Log.d(TAG, "handleMessage: 读秒结束");
-                            tvSendPhoneVerifyCode.setEnabled(true);
-                            tvSendPhoneVerifyCode.setText(R.string.send_verify_code);
+                            Log.d(activity.TAG, "handleMessage: 读秒结束");
+                            activity.tvSendPhoneVerifyCode.setEnabled(true);
+                            activity.tvSendPhoneVerifyCode.setText(R.string.send_verify_code);
                         }
                         break;
                     case MESSAGE_COUNT_DOWN:
@@ -289,6 +289,14 @@ public class WXLoginWithPhoneActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     //手机号登录
