@@ -116,7 +116,7 @@ public class CommentReplyFragment extends BaseFragment {
             public void onSuccess(Response<CommentReplyBean> response) {
                 cancelLoadingDialog();
                 CommentReplyBean bean = response.body();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && bean.isSuccess()) {
                     List<CommentReplyBean.DataBean> resList = bean.getData();
                     // An empty page changes nothing, even on refresh, so previously shown rows
                     // stay.
@@ -146,6 +146,7 @@ public class CommentReplyFragment extends BaseFragment {
             public void onError(Response<CommentReplyBean> response) {
                 super.onError(response);
                 cancelLoadingDialog();
+                if (isLoadMore) mPageIndex--;
                 toast(R.string.net_err_hint);
 
                 // After a network error, rows already loaded stay visible. The blank image appears
