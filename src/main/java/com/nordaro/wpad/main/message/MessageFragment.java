@@ -94,7 +94,7 @@ public class MessageFragment extends BaseFragment {
             public void onSuccess(Response<SystemMessageBean> response) {
                 cancelLoadingDialog();
                 SystemMessageBean bean = response.body();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && bean.isSuccess()) {
                     List<SystemMessageBean.DataBean> resList = bean.getData();
                     // An empty page changes nothing, even on refresh, so existing rows remain.
                     if (!resList.isEmpty()) {
@@ -123,6 +123,7 @@ public class MessageFragment extends BaseFragment {
             public void onError(Response<SystemMessageBean> response) {
                 super.onError(response);
                 cancelLoadingDialog();
+                if (isLoadMore) mPageIndex--;
                 toast(R.string.net_err_hint);
 
                 // After a network error, loaded rows stay. The blank image appears only if nothing
