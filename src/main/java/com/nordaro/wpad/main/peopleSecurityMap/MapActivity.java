@@ -147,7 +147,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     // 动画播放结束后 再播放另一个动画
-                    ivBg.startAnimation(endAnima);
+                    if (animationShowing) ivBg.startAnimation(endAnima);
                 }
 
                 @Override
@@ -163,7 +163,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    ivBg.startAnimation(startAnima);
+                    if (animationShowing) ivBg.startAnimation(startAnima);
                 }
 
                 @Override
@@ -206,7 +206,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                 int duration = mMediaPlayer.getDuration();
                 int s = current / 1000;
                 int ss = s % 60;
-                String time = s / 60 + ":" + ss;
+                String time = s / 60 + ":" + ((ss < 10) ? ("0" + ss) : ss);
                 tvProgress.setText(time);
                 pb.setProgress((int) ((float) current / (float) duration * 100));
             }
@@ -305,6 +305,11 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                 // for refuge_place, bombproof shelters for the other three. The camera is centered
                 // here once, at a fixed zoom of 13.
                 if (mIsFirstMoveMyPosToCenter) {
+                    for (Marker m : mMarkers) {
+                        m.remove();
+                    }
+                    mMarkers.clear();
+                    mCurrentSelectedMarker = null;
                     if (mInType.equals("air_defense_shelter") || mInType.equals("map") || mInType.equals("notify")) {
                         loadBombproof();
                         loadNearestBombproof();
@@ -476,6 +481,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
             @Override
             public void onDismiss(DialogInterface dialog) {
                 mMediaPlayer.stop();
+                mMediaPlayer.release();
                 mMediaPlayer = null;
             }
         });
@@ -576,6 +582,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
             case R.id.iv_position:
                 // Recenters at mZoomLevel, which is 13 until a shelter list response supplies the
                 // server zoom.
+                if (mapView.getMap().getMyLocation() == null) break;
                 CameraUpdate update = CameraUpdateFactory.newCameraPosition(new CameraPosition(
                         new LatLng(mapView.getMap().getMyLocation().getLatitude(), mapView.getMap().getMyLocation().getLongitude()),
                         mZoomLevel,
@@ -606,6 +613,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
      * fix and a selected marker.
      */
     private void calRouter() {
+        if (mCurrentSelectedMarker == null) return;
         if (mCurrentRouteTypeWalker) {   // 步行路线
             calWalkRouter();
         } else {    // 驾车路线
@@ -993,11 +1001,11 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
             for (Marker m : mMarkers) {
                 double latitude = m.getPosition().latitude;
                 double longitude = m.getPosition().longitude;
-                mCurrentSelectedMarker = m;
                 // Matches by exact double equality, so the nearest-item lat/lng strings must be
                 // the same ones the list used when addMarker placed the markers. A selected marker
                 // lets the location listener start the first route.
                 if (alat == latitude && alng == longitude) {
+                    mCurrentSelectedMarker = m;
                     mCurrentSelectedMarker.setIcon(mBlueIcon);
                     break;
                 }

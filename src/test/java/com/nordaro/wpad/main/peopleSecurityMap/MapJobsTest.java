@@ -272,6 +272,7 @@ public class MapJobsTest {
     @Test
     public void recentreKeepsThePanelAndCloseHidesPanelsAndRoute() throws Exception {
         MapActivity a = open("map");
+        click(a.findViewById(R.id.iv_position)); // before the first fix there is nothing to centre on
         fix(28.0, 120.66);
         Host.waitFor(() -> field(a, "mLastWalkRouteOverlay") != null);
         click(a.findViewById(R.id.iv_position));
