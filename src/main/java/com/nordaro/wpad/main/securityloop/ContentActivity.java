@@ -589,7 +589,7 @@ public class ContentActivity extends BaseActivity {
         request.execute(new NordaRoCallBack<BaseBean>(BaseBean.class, this) {
                             @Override
                             public void onSuccess(Response<BaseBean> response) {
-                                if (response.body() != null) {
+                                if (response.body() != null && response.body().isSuccess()) {
                                     etValInputComments.setText(null);//清空输入框内容
                                     initDataComments();//重新加载评论列表
                                     toast(R.string.comment_success);
