@@ -100,7 +100,7 @@ public class SearchSecurityLoopActivity extends BaseActivity implements BaseQuic
                             // Appends, so pages accumulate. getData() must not return null here.
                             mData.addAll(lists);
                             mAdapter.notifyDataSetChanged();
-                        }
+                        } else if (mPageSize > 0) mPageSize--;
 
                         // This also runs for an unsuccessful body. In that case nothing is added,
                         // and the blank image appears only if no earlier results exist.
@@ -117,6 +117,7 @@ public class SearchSecurityLoopActivity extends BaseActivity implements BaseQuic
                     public void onError(Response<SecurityLoopContentListBean> response) {
                         super.onError(response);
                         cancelLoadingDialog();
+                        if (mPageSize > 0) mPageSize--;
                         // On failure, items already loaded stay visible. The blank image shows
                         // only when nothing has been loaded.
                         if (mData.size() == 0) {
@@ -181,6 +182,7 @@ public class SearchSecurityLoopActivity extends BaseActivity implements BaseQuic
                     // no nickname: show the phone number with its middle digits masked
                     if (!TextUtils.isEmpty(item.getPhone()) && item.getPhone().length() > 8)
                         helper.setText(R.id.tv_username, item.getPhone().replace(item.getPhone(), item.getPhone().substring(0, 3) + "****" + item.getPhone().substring(7)));
+                    else helper.setText(R.id.tv_username, "");
                 } else helper.setText(R.id.tv_username, item.getNiceName());
                 helper.setText(R.id.tv_time, item.getCreateTime());
                 helper.setText(R.id.tv_title, item.getTitle())
@@ -200,22 +202,25 @@ public class SearchSecurityLoopActivity extends BaseActivity implements BaseQuic
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 String key = etSearch.getText().toString();
-                showLoadingDialog();
-                mPageSize++;
-                if(!TextUtils.isEmpty(key))
-                search(key);
+                if(!TextUtils.isEmpty(key)) {
+                    showLoadingDialog();
+                    mPageSize++;
+                    search(key);
+                }
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 String key = etSearch.getText().toString();
-                showLoadingDialog();
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 // The list is emptied and the page counter reset before the request, so the
                 // response starts a fresh list.
                 mPageSize = 0;
-                if(!TextUtils.isEmpty(key))
-                search(key);
+                if(!TextUtils.isEmpty(key)) {
+                    showLoadingDialog();
+                    search(key);
+                }
             }
         });
     }

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -209,6 +210,11 @@ public class SecurityLoopJobsTest {
         settle();
         assertEquals(0, rows(rv).size());
         assertEquals(0, rv.getChildCount());
+        // Pulling with no key sends nothing and leaves no loading dialog up.
+        ((SmartRefreshLayout) search.findViewById(R.id.srf)).autoRefresh();
+        ((SmartRefreshLayout) search.findViewById(R.id.srf)).autoLoadMore();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         key.setText("没有这样的帖子");
         Host.idle(10);
         search.findViewById(R.id.tv_search).performClick();
