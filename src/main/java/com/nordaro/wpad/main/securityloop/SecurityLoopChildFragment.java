@@ -240,6 +240,9 @@ public class SecurityLoopChildFragment extends BaseFragment implements BaseQuick
                 .execute(new NordaRoCallBack<UserInfoBean>(UserInfoBean.class, this) {
                     @Override
                     public void onSuccess(Response<UserInfoBean> response) {
+                        if (getActivity() == null || getView() == null) {
+                            return;
+                        }
                         if (response != null && response.body() != null) {
                             List<UserInfoBean.UserInfo> datas = response.body().getData();
                             if (datas != null && datas.size() > 0) {
@@ -353,6 +356,9 @@ public class SecurityLoopChildFragment extends BaseFragment implements BaseQuick
                     public void onError(Response<SecurityLoopContentListBean> response) {
                         super.onError(response);
                         cancelLoadingDialog();
+                        if (pageSize > 0) {
+                            pageSize--;
+                        }
                         // A failed load keeps any items already shown and uses the same
                         // empty-state rule as onSuccess.
                         if (mData.size() == 0) {
