@@ -233,7 +233,7 @@ public class SecurityLoopContentWebActivity extends BaseActivity implements iWeb
                 tvTitle.setTextColor(Color.argb(alpha, 0, 0, 0));
                 Log.e("aaaasdasdsa","alpha:"+alpha);
                 if (alpha == 255) {
-                    tvFocus.setVisibility(View.GONE);
+                    tvFocus.setVisibility(View.VISIBLE);
                     if (flagIsRefreshFoucsData) {
                         flagIsRefreshFoucsData = false;
                         loadIsFocus();
@@ -455,7 +455,7 @@ public class SecurityLoopContentWebActivity extends BaseActivity implements iWeb
                 .execute(new NordaRoCallBack<BaseBean>(BaseBean.class,this) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
-                        if (response.body() != null) {
+                        if (response.body() != null && response.body().isSuccess()) {
                             //清空commentEdit
                             etComment.setText(null);
                             webViewPresenter.nativeCallJsRefreshComment(bridgeWebView);
