@@ -207,6 +207,7 @@ public class SelectUnitOrHouseActivity extends BaseActivity {
                         HouseBean bean = response.body();
                         if (!bean.isSuccess()){
                             toastSeverErr(bean.getErrors());
+                            return;
                         }
 
                         if (mListHouse == null) {
