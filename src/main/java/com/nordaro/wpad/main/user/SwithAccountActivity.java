@@ -96,8 +96,8 @@ public class SwithAccountActivity extends BaseActivity {
             }
         }
 
-        // 2 entries show both rows and 1 shows only the first. Any other count, including 0 or
-        // more than 2, hides both rows.
+        // 2 or more entries show both rows and 1 shows only the first. A count of 0 hides both
+        // rows.
         changeView(listHistoryUser.size());
 
     }
@@ -109,7 +109,7 @@ public class SwithAccountActivity extends BaseActivity {
      */
     private void changeView(int size) {
         //1. size = 0 don't show
-        if (size == 2) {
+        if (size >= 2) {
             llUsr1.setVisibility(View.VISIBLE);
             llUsr2.setVisibility(View.VISIBLE);
         }else if (size == 1) {
@@ -148,7 +148,7 @@ public class SwithAccountActivity extends BaseActivity {
                 break;
             case R.id.ll_usr_2: {
                 List<UserInfoBean.UserInfo> mHistoryList = SSPMgr.getInstance().getHistoryUsrList();
-                // Row 2 is visible only when the list has exactly two entries, so index 1 is
+                // Row 2 is visible only when the list has at least two entries, so index 1 is
                 // assumed present.
                 UserInfoBean.UserInfo userInfo2 = mHistoryList.get(1);
 
