@@ -151,9 +151,10 @@ public class UpdatePasswordActivity extends BaseActivity {
             String newPwd,
             String confirmPwd
     ) {
-        // The mismatch toast fires only when both fields are filled. If either is empty the
-        // request still goes out, and any rejection comes back through the listener callbacks.
-        if (!TextUtils.isEmpty(newPwd) && !TextUtils.isEmpty(confirmPwd) && !newPwd.equals(confirmPwd)) {
+        // The mismatch toast fires whenever a new password is filled and the confirmation differs.
+        // If the new password is empty the request still goes out, and any rejection comes back
+        // through the listener callbacks.
+        if (!TextUtils.isEmpty(newPwd) && !newPwd.equals(confirmPwd)) {
             toast(R.string.two_psw_different);
             return;
         }

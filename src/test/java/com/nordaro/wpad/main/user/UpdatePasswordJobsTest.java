@@ -89,6 +89,9 @@ public class UpdatePasswordJobsTest {
         type(a, R.id.et_val_confirm_password, "new-pass3");
         click(a, R.id.tv_update_usr_password);
         waitToast(app.getString(R.string.two_psw_different));
+        type(a, R.id.et_val_confirm_password, "");
+        click(a, R.id.tv_update_usr_password);
+        waitToast(app.getString(R.string.two_psw_different));
         String captcha = server.captcha(Cache.UUID);
         type(a, R.id.et_val_confirm_password, "new-pass2");
         type(a, R.id.et_val_pic_code, "");
