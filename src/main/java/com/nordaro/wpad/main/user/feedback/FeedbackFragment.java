@@ -59,7 +59,7 @@ public class FeedbackFragment extends BaseFragment {
                 // Tagged with the class name so OkGo can cancel it by tag. The user token goes in
                 // the TwiAuth header.
                 OkGo.<AddFeedBean>post("https://api.example/SafetySubject/Feed/SetFeedBack")
-                        .tag(getClass().getSimpleName())
+                        .tag(TAG)
                         .params("content", content)
                         .headers("TwiAuth", SSPMgr.getInstance().getUserToken())
                         .execute(new NordaRoCallBack<AddFeedBean>(AddFeedBean.class) {
@@ -96,6 +96,7 @@ public class FeedbackFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(TAG);
         // Clears the bound views. A second call throws.
         unbinder.unbind();
     }
