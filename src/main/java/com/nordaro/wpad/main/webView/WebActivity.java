@@ -94,6 +94,7 @@ public class WebActivity extends BaseActivity implements iWebView,
         if(currentItem != null){
             String url = currentItem.getOriginalUrl();
             Log.d(TAG, "wakeUpWeb: -------" + url);
+            mIsLoadErr = false;
             bridgeWebView.loadUrl(url);
         }
 
