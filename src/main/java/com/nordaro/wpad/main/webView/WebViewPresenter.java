@@ -131,7 +131,8 @@ public class WebViewPresenter {
                 json.put("mac", mMac);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            Log.e(TAG, "nativeCallJsSetParams: failed to build params", e);
+            return;
         }
 
         String mess = json.toString();
