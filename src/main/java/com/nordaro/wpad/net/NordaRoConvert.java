@@ -52,6 +52,7 @@ public class NordaRoConvert<T> implements Converter<T> {
             } catch (IOException e) {
                 Log.e(TAG, "convertResponse:" + e.getMessage(), e.getCause());
                 e.printStackTrace();
+                throw new IllegalStateException("convertResponse", e);
             }
         }
         return t;
