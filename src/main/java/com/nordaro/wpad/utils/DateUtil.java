@@ -14,10 +14,12 @@ public class DateUtil {
     public static boolean isThisWeek(long time){
         Calendar calendar = Calendar.getInstance();
         int currentWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+        long now = calendar.getTimeInMillis();
 
         calendar.setTime(new Date(time));
         int paramWeek = calendar.get(Calendar.WEEK_OF_YEAR);
-        if(paramWeek == currentWeek){
+        // 同一周的两个时间相差不足两周，以此排除其他年份中周数相同的时间
+        if(paramWeek == currentWeek && Math.abs(time - now) < 14L * 24 * 60 * 60 * 1000){
             return true;
         }
         return false;
