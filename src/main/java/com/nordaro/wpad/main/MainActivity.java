@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener {
     };
 
     @Override
-    protected void wakeup(boolean result) {
+    protected void wakeup(boolean flagRelogin) {
     }
 
     @Override

@@ -443,7 +443,7 @@ public class EditHelpingActivity extends BaseActivity {
      * There is nothing to do on wake state changes.
      */
     @Override
-    protected void wakeup(boolean isAwake) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 }

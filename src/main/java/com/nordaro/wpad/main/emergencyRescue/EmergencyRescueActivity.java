@@ -70,7 +70,7 @@ public class EmergencyRescueActivity extends BaseActivity {
     private int mCurrentClickId;
 
     @Override
-    protected void wakeup(boolean judge) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -39,7 +39,7 @@ import okhttp3.MediaType;
 public class EditEssayActivity extends BaseActivity implements Adapter.OnItemClickListener {
 
   @Override
-  protected void wakeup(boolean isRegistered) {
+  protected void wakeup(boolean flagRelogin) {
 
   }
 

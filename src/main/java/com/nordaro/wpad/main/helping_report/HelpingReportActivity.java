@@ -39,7 +39,7 @@ public class HelpingReportActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isWakeup) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -66,7 +66,7 @@ public class MyCommunityActivity extends BaseActivity {
      * Nothing happens on wakeup; the screen loads its data once, from onCreate.
      */
     @Override
-    protected void wakeup(boolean sticky) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -85,7 +85,7 @@ public class ContactActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isWakeupSuccess) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

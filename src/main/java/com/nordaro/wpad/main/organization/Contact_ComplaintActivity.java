@@ -84,7 +84,7 @@ public class Contact_ComplaintActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isWakeupSuccess) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -180,7 +180,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
     private BitmapDescriptor mMyMarkerIcon;
 
     @Override
-    protected void wakeup(boolean isWakeUp) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -64,7 +64,7 @@ public class RefugeDetailsActivity extends BaseActivity {
     private AirShelterBean.DataBean.ListBean mCurrentSelectAirShelter;
 
     @Override
-    protected void wakeup(boolean isFromSpeech) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -90,7 +90,7 @@ public class ContentActivity extends BaseActivity {
     boolean isLike = false;
 
     @Override
-    protected void wakeup(boolean willPlay) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -50,7 +50,7 @@ public class DealByManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean b) {
+    protected void wakeup(boolean flagRelogin) {
     }
 
     public void onViewClicked() {

@@ -42,7 +42,7 @@ public class PublishSecurityLoopActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean b) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -60,7 +60,7 @@ public class SearchSecurityLoopActivity extends BaseActivity implements BaseQuic
     private boolean mIsRefresh;
 
     @Override
-    protected void wakeup(boolean wake) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -156,8 +156,8 @@ public class SecurityLoopContentWebActivity extends BaseActivity implements iWeb
     }
 
     @Override
-    protected void wakeup(boolean wakeup) {
-        if (wakeup) {
+    protected void wakeup(boolean flagRelogin) {
+        if (flagRelogin) {
             WebBackForwardList copyBackForwardList = bridgeWebView.copyBackForwardList();
             WebHistoryItem currentItem = copyBackForwardList.getCurrentItem();
             String originalUrl = currentItem.getOriginalUrl();

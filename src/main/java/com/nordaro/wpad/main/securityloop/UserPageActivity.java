@@ -245,7 +245,7 @@ public class UserPageActivity extends BaseActivity implements CompoundButton.OnC
 
 
     @Override
-    protected void wakeup(boolean isFailure) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

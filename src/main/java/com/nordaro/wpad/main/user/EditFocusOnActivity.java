@@ -53,7 +53,7 @@ public class EditFocusOnActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isWakeup) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 }

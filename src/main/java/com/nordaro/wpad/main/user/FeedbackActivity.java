@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isWakeup) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

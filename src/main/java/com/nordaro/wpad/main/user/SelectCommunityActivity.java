@@ -96,7 +96,7 @@ public class SelectCommunityActivity extends BaseActivity {
     String curDistrict;
 
     @Override
-    protected void wakeup(boolean isSuccess) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
     @Override

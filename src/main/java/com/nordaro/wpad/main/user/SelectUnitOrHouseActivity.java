@@ -44,7 +44,7 @@ public class SelectUnitOrHouseActivity extends BaseActivity {
     private Activity mActivity = this;
 
     @Override
-    protected void wakeup(boolean isClick) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

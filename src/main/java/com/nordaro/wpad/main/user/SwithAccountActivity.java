@@ -57,7 +57,7 @@ public class SwithAccountActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isClick) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -89,7 +89,7 @@ public class UpdatePasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isEmergency) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

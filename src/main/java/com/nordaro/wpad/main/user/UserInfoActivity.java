@@ -58,7 +58,7 @@ public class UserInfoActivity extends BaseActivity {
     private String selectHouse;
 
     @Override
-    protected void wakeup(boolean isEmergency) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -84,8 +84,8 @@ public class WebActivity extends BaseActivity implements iWebView,
     }
 
     @Override
-    protected void wakeup(boolean staged) {
-        Log.d(TAG, "wakeup: ------" + staged);
+    protected void wakeup(boolean flagRelogin) {
+        Log.d(TAG, "wakeup: ------" + flagRelogin);
         // On wakeup, the current history entry is reloaded by its original URL, which is the one
         // requested before redirects. The params are then resent. With empty history, only the
         // params are sent.

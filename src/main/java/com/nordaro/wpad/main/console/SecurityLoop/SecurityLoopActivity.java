@@ -33,7 +33,7 @@ public class SecurityLoopActivity extends BaseActivity {
     private ArrayList<Fragment> fragments;
 
     @Override
-    protected void wakeup(boolean isInit) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

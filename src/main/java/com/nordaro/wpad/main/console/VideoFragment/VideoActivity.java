@@ -30,7 +30,7 @@ public class VideoActivity extends BaseActivity implements TabLayout.BaseOnTabSe
     private FragmentManager mFragmentManager;
     private ArrayList<Fragment> mFragments;
     @Override
-    protected void wakeup(boolean isInit) {
+    protected void wakeup(boolean flagRelogin) {
     }
 
     @Override

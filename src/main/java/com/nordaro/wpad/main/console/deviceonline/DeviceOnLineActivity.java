@@ -86,7 +86,7 @@ public class DeviceOnLineActivity extends BaseActivity {
 
 
     @Override
-    protected void wakeup(boolean isFirstTimeIn) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

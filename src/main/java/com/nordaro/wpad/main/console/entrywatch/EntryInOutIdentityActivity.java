@@ -185,6 +185,6 @@ public class EntryInOutIdentityActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean on) {
+    protected void wakeup(boolean flagRelogin) {
     }
 }

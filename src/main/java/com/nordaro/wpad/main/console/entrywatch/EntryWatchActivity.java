@@ -150,6 +150,6 @@ public class EntryWatchActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean on) {
+    protected void wakeup(boolean flagRelogin) {
     }
 }

@@ -38,7 +38,7 @@ public class EventRecorderActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean wakeup) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

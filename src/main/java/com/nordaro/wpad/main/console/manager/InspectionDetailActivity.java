@@ -231,7 +231,7 @@ public class InspectionDetailActivity extends BaseActivity {
 
 
     @Override
-    protected void wakeup(boolean isNormal) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

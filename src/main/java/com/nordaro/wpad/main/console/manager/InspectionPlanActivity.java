@@ -162,7 +162,7 @@ public class InspectionPlanActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isActivityTop) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

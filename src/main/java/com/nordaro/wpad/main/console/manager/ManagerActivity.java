@@ -33,7 +33,7 @@ public class ManagerActivity extends BaseActivity {
 
 
     @Override
-    protected void wakeup(boolean isActivityTop) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

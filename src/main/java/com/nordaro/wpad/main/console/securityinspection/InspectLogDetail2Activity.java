@@ -39,7 +39,7 @@ public class InspectLogDetail2Activity extends BaseActivity {
     DataBean mData;
 
     @Override
-    protected void wakeup(boolean isActivity) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -37,7 +37,7 @@ public class InspectPlanDetailActivity extends BaseActivity implements AdapterVi
     private InspectList.DataBean dataBean;
 
     @Override
-    protected void wakeup(boolean isActivity) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -375,7 +375,7 @@ public class InspectionLogDetailActivity  extends BaseActivity{
     }
 
     @Override
-    protected void wakeup(boolean error) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -67,7 +67,7 @@ public class InspectionPlanDetailActivity extends BaseActivity {
     private int mSelectPosition;
 
     @Override
-    protected void wakeup(boolean pause) {
+    protected void wakeup(boolean flagRelogin) {
     }
 
     @Override

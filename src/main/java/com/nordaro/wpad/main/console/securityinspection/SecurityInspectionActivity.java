@@ -37,7 +37,7 @@ public class SecurityInspectionActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isSuspend) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 }

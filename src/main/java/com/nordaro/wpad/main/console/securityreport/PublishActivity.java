@@ -91,7 +91,7 @@ public class PublishActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isWakeUp) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

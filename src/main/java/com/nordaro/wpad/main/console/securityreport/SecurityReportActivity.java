@@ -258,7 +258,7 @@ public class SecurityReportActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isHome) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

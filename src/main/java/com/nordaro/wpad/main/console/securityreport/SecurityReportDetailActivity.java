@@ -97,7 +97,7 @@ public class SecurityReportDetailActivity extends BaseActivity implements Compou
     }
 
     @Override
-    protected void wakeup(boolean isWake) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

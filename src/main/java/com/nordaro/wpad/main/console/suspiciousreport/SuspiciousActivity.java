@@ -140,7 +140,7 @@ public class SuspiciousActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    protected void wakeup(boolean wokeup) {
+    protected void wakeup(boolean flagRelogin) {
     }
 
     @Override

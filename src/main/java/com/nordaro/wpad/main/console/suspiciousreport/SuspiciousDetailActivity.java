@@ -296,7 +296,7 @@ public class SuspiciousDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isAlive) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

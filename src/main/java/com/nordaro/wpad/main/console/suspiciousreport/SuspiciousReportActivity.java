@@ -143,7 +143,7 @@ public class SuspiciousReportActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isWakeup) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

@@ -68,7 +68,7 @@ public class WXLoginWithPhoneActivity extends BaseActivity {
     String value_wx_code = null;
 
     @Override
-    protected void wakeup(boolean isWakeup) {
+    protected void wakeup(boolean flagRelogin) {
     }
 
     @Override

@@ -33,7 +33,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     ImageView ivPicCode;
 
     @Override
-    protected void wakeup(boolean isLight) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

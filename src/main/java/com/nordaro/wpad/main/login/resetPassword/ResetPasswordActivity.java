@@ -87,7 +87,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
     }
 
     @Override
-    protected void wakeup(boolean win) {
+    protected void wakeup(boolean flagRelogin) {
     }
 
 

@@ -57,7 +57,7 @@ public class CurrentVersionActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean isChange) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 

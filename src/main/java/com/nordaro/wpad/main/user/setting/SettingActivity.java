@@ -43,7 +43,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean staged) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 }

@@ -49,7 +49,7 @@ public class SoftwareShareActivity extends BaseActivity {
     }
 
     @Override
-    protected void wakeup(boolean staged) {
+    protected void wakeup(boolean flagRelogin) {
 
     }
 
