@@ -137,16 +137,16 @@ public class PermissionUtils {
             // Nothing here registers with the Activity, so the Activity must forward its own
             // onRequestPermissionsResult arguments here. Any single denial gives forbitPermissons.
             // An empty grantResults array (dialog cancelled) counts as denied.
-            boolean getAthourity = grantResults.length == 0;
+            boolean denied = grantResults.length == 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                    getAthourity = true;
+                    denied = true;
                 }
             }
             //权限请求结果的处理
             OnRequestPermissionsResultCallbackListener listener = onRequestPermissionsResultCallbackListener;
             onRequestPermissionsResultCallbackListener = null;
-            if (getAthourity) {
+            if (denied) {
                 //有不同意的权限
                 if (listener != null) {
                     listener.forbitPermissons();
