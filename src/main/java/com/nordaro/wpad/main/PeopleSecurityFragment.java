@@ -344,10 +344,9 @@ public class PeopleSecurityFragment extends BaseFragment {
         if (Cache.city == null) {
             return;
         }
-        String cat = Cache.city;
         PostRequest<WeatherBean> request = OkGo.post("https://api.example/SafetySubject/Shelters/GetWeatherByCity");
         request.headers(getTokenHeader())
-                .params("city", cat)
+                .params("city", Cache.city)
                 .execute(new NordaRoCallBack<WeatherBean>(WeatherBean.class, this) {
                     @Override
                     public void onSuccess(Response<WeatherBean> response) {
