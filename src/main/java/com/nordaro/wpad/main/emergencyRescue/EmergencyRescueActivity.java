@@ -204,7 +204,7 @@ public class EmergencyRescueActivity extends BaseActivity {
      */
     private void call(int resId) {
         // 获得当前点击的按钮
-        TextView btn = (TextView) findViewById(resId);
+        TextView btn = findViewById(resId);
         // 获得按钮上的号码
         String number = btn.getText().toString();
         // 判断有无

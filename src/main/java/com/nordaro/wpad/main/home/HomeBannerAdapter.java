@@ -142,10 +142,10 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdapter.Ca
 
         CarBannerHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
+            imageView = itemView.findViewById(R.id.image);
             // The layout passed as imageLayoutId must contain views with the ids image and
             // cardView. Otherwise these fields stay null and binding fails.
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
+            cardView = itemView.findViewById(R.id.cardView);
         }
     }
 }

@@ -423,12 +423,12 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
             mAlertDialog.cancel();
         }
         View v = View.inflate(this, R.layout.layout_alarm_tone, null);
-        TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
-        TextView tvContent = (TextView) v.findViewById(R.id.tv_content);
-        ImageView ivClose = (ImageView) v.findViewById(R.id.iv_close);
-        pb = (ProgressBar) v.findViewById(R.id.pb);
-        tvProgress = (TextView) v.findViewById(R.id.tv_progress);
-        ImageView ivPlay = (ImageView) v.findViewById(R.id.iv_play);
+        TextView tvTitle = v.findViewById(R.id.tv_title);
+        TextView tvContent = v.findViewById(R.id.tv_content);
+        ImageView ivClose = v.findViewById(R.id.iv_close);
+        pb = v.findViewById(R.id.pb);
+        tvProgress = v.findViewById(R.id.tv_progress);
+        ImageView ivPlay = v.findViewById(R.id.iv_play);
         mMediaPlayer = MediaPlayer.create(this, resId);
         int duration = mMediaPlayer.getDuration();
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -80,11 +80,11 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_item_content_command, parent, false);
             holder = new GroupHolder();
-            holder.tvUserName = (TextView) convertView.findViewById(R.id.tv_username);
-            holder.tvContent = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.tvTime = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.tvIsFocus = (TextView) convertView.findViewById(R.id.tv_is_focused);
-            holder.ivAvatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
+            holder.tvUserName = convertView.findViewById(R.id.tv_username);
+            holder.tvContent = convertView.findViewById(R.id.tv_content);
+            holder.tvTime = convertView.findViewById(R.id.tv_time);
+            holder.tvIsFocus = convertView.findViewById(R.id.tv_is_focused);
+            holder.ivAvatar = convertView.findViewById(R.id.iv_avatar);
             holder.divider = convertView.findViewById(R.id.divider);
             convertView.setTag(holder);
         } else {
@@ -120,10 +120,10 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_item_comment_reply_in_essay, parent, false);
             holder = new ChildHolder();
-            holder.tvUserName = (TextView) convertView.findViewById(R.id.tv_username);
-            holder.tvContent = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.tvTime = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.ivAvatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
+            holder.tvUserName = convertView.findViewById(R.id.tv_username);
+            holder.tvContent = convertView.findViewById(R.id.tv_content);
+            holder.tvTime = convertView.findViewById(R.id.tv_time);
+            holder.ivAvatar = convertView.findViewById(R.id.iv_avatar);
             holder.divider = convertView.findViewById(R.id.divider);
             convertView.setTag(holder);
         } else {

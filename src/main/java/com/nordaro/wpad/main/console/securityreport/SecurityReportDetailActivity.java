@@ -183,11 +183,11 @@ public class SecurityReportDetailActivity extends BaseActivity implements Compou
         });
 
         initBanner(headeView);
-        TextView tvRiskTitle = (TextView) headeView.findViewById(R.id.tv_risk_title);
-        TextView tvContent = (TextView) headeView.findViewById(R.id.tv_content);
-        RadioButton ckAgree = (RadioButton) headeView.findViewById(R.id.ck_agree);
-        RadioButton ckNotAgree = (RadioButton) headeView.findViewById(R.id.ck_not_agree);
-        TextView tvTime = (TextView) headeView.findViewById(R.id.tv_time);
+        TextView tvRiskTitle = headeView.findViewById(R.id.tv_risk_title);
+        TextView tvContent = headeView.findViewById(R.id.tv_content);
+        RadioButton ckAgree = headeView.findViewById(R.id.ck_agree);
+        RadioButton ckNotAgree = headeView.findViewById(R.id.ck_not_agree);
+        TextView tvTime = headeView.findViewById(R.id.tv_time);
         // Both radio buttons report to this activity's onCheckedChanged.
         ckAgree.setOnCheckedChangeListener(this);
         ckNotAgree.setOnCheckedChangeListener(this);
@@ -216,7 +216,7 @@ public class SecurityReportDetailActivity extends BaseActivity implements Compou
             list_path.add(data.getImgUrl2());
         if (!TextUtils.isEmpty(data.getImgUrl3()))
             list_path.add(data.getImgUrl3());
-        Banner banner = (Banner) headeView.findViewById(R.id.banner);
+        Banner banner = headeView.findViewById(R.id.banner);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(list_path);
         banner.start();
@@ -260,8 +260,8 @@ public class SecurityReportDetailActivity extends BaseActivity implements Compou
             public void onSuccess(Response<CommandTypeBean> response) {
                 if (null != response){
                     if (null != response.body() && response.body().isSuccess()){
-                        RadioButton ckAgree = (RadioButton) headeView.findViewById(R.id.ck_agree);
-                        RadioButton ckNotAgree = (RadioButton) headeView.findViewById(R.id.ck_not_agree);
+                        RadioButton ckAgree = headeView.findViewById(R.id.ck_agree);
+                        RadioButton ckNotAgree = headeView.findViewById(R.id.ck_not_agree);
                         securityType = response.body().getData();
                         // Only the first two types are used: index 0 labels ck_agree and index 1
                         // labels ck_not_agree. With fewer than two types the buttons keep their
@@ -294,7 +294,7 @@ public class SecurityReportDetailActivity extends BaseActivity implements Compou
                         // On success the label reads "<comment>( 5 )" for a count of 5. The error
                         // path writes "(0)" without the spaces.
                         int commandNum = response.body().getData();
-                        TextView tvCommentNum = (TextView) headeView.findViewById(R.id.tv_comment_num);
+                        TextView tvCommentNum = headeView.findViewById(R.id.tv_comment_num);
                         tvCommentNum.setText(getString(R.string.comment)+"( "+commandNum+" )");
                     }
                 }
@@ -303,7 +303,7 @@ public class SecurityReportDetailActivity extends BaseActivity implements Compou
             @Override
             public void onError(Response<CommandNumBean> response) {
                 super.onError(response);
-                TextView tvCommentNum = (TextView) headeView.findViewById(R.id.tv_comment_num);
+                TextView tvCommentNum = headeView.findViewById(R.id.tv_comment_num);
                 tvCommentNum.setText(getString(R.string.comment)+"(0)");
             }
         });
@@ -397,8 +397,8 @@ public class SecurityReportDetailActivity extends BaseActivity implements Compou
     public boolean onTouch(View v, MotionEvent event) {
         // Acts only on ACTION_DOWN, so a single tap triggers one submission attempt.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            RadioButton ckAgree = (RadioButton) headeView.findViewById(R.id.ck_agree);
-            RadioButton ckNotAgree = (RadioButton) headeView.findViewById(R.id.ck_not_agree);
+            RadioButton ckAgree = headeView.findViewById(R.id.ck_agree);
+            RadioButton ckNotAgree = headeView.findViewById(R.id.ck_not_agree);
             String content = etYourOpinion.getText().toString();
             // Empty text blocks submission before the comment type is even looked at.
             if (TextUtils.isEmpty(content)){
