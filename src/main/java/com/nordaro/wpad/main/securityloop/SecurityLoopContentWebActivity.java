@@ -152,7 +152,7 @@ public class SecurityLoopContentWebActivity extends BaseActivity implements iWeb
      */
     @Override
     public void onScroll(int x, int y, int oldX, int oldY) {
-        Log.e("a11111111111","t:"+y);
+        Log.e(TAG,"t:"+y);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class SecurityLoopContentWebActivity extends BaseActivity implements iWeb
             try {
                 int curY = Integer.parseInt(curHeight);
                 int titleY = Integer.parseInt(titleHeightS);
-                Log.e("aaaasdasdsa","curHeight:"+curY);
+                Log.e(TAG,"curHeight:"+curY);
                 int alpha = (int) ((float) curY / titleY * 255);
                 if (alpha < 120) {
                     alpha = 0;
@@ -231,7 +231,7 @@ public class SecurityLoopContentWebActivity extends BaseActivity implements iWeb
                     alpha = 255;
                 }
                 tvTitle.setTextColor(Color.argb(alpha, 0, 0, 0));
-                Log.e("aaaasdasdsa","alpha:"+alpha);
+                Log.e(TAG,"alpha:"+alpha);
                 if (alpha == 255) {
                     tvFocus.setVisibility(View.VISIBLE);
                     if (flagIsRefreshFoucsData) {
