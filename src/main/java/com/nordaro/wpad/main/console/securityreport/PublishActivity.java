@@ -169,6 +169,13 @@ public class PublishActivity extends BaseActivity {
 
         // This runs after every click, so the add button is hidden exactly when all four slots
         // hold a path.
+        updateAddButton();
+    }
+
+    /**
+     * Hides the add button exactly when all four slots hold a path.
+     */
+    private void updateAddButton() {
         int count = 0;
         for (ImageView iv : ivs) {
             if (map.get(iv) != null) {
@@ -388,18 +395,7 @@ public class PublishActivity extends BaseActivity {
                             }
                         }
                     }
-                    // Hides the add button when all four slots are filled after this pick.
-                    int filled = 0;
-                    for (ImageView iv : ivs) {
-                        if (map.get(iv) != null) {
-                            filled += 1;
-                        }
-                    }
-                    if (filled == 4) {
-                        ivUploadPic1.setVisibility(View.GONE);
-                    } else {
-                        ivUploadPic1.setVisibility(View.VISIBLE);
-                    }
+                    updateAddButton();
                     // Only filled slots are shown and loaded. Empty ones keep the visibility set
                     // by the delete handlers.
                     for (int i = 0; i < ivs.length; i++) {
