@@ -566,7 +566,6 @@ public class ContentActivity extends BaseActivity {
         }
         String url = "https://h5.example/#/console/newssharedetails";
         url = NordaRoNet.checkUrlKeyValue(url, "entityId", mDataBean.getId());
-        url = NordaRoNet.checkUrlKeyValue(url, "TwiAuth", SSPMgr.getInstance().getUserToken());
         url = NordaRoNet.checkUrlKeyValue(url, "userName", mDataBean.getNiceName() == null ? mDataBean.getPhone() : mDataBean.getNiceName());
         url = NordaRoNet.checkUrlKeyValue(url, "avatarUrl", mDataBean.getHeadUrl());
         UmengMng.getInstance().shareWeb(mActivity, url, mDataBean.getTitle(), title, mDataBean.getImgUrl());

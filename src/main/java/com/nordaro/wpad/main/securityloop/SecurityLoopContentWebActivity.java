@@ -411,7 +411,6 @@ public class SecurityLoopContentWebActivity extends BaseActivity implements iWeb
         }
         String url = "https://h5.vendor.example/#/console/newssharedetails";
         url = NordaRoNet.checkUrlKeyValue(url,"entityId",mDataBean.getId());
-        url = NordaRoNet.checkUrlKeyValue(url,"TwiAuth",SSPMgr.getInstance().getUserToken());
         url = NordaRoNet.checkUrlKeyValue(url,"userName",mDataBean.getNiceName() == null ? mDataBean.getPhone() : mDataBean.getNiceName());
         url = NordaRoNet.checkUrlKeyValue(url,"avatarUrl",mDataBean.getHeadUrl());
         UmengMng.getInstance().shareWeb(mActivity, url, mDataBean.getTitle(),

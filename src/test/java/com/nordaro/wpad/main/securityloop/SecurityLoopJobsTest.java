@@ -387,7 +387,8 @@ public class SecurityLoopJobsTest {
         UMWeb web = ShareAction.getLastShare().getMedia();
         assertEquals("夏季用电安全提醒", web.getTitle());
         assertEquals("发现电线老化请及时联系物业。", web.getDescription());
-        assertTrue(web.toUrl(), web.toUrl().contains("/#/console/newssharedetails?entityId=p1&TwiAuth=" + SSPMgr.getInstance().getUserToken()));
+        assertTrue(web.toUrl(), web.toUrl().contains("/#/console/newssharedetails?entityId=p1&userName="));
+        assertFalse(web.toUrl(), web.toUrl().contains(SSPMgr.getInstance().getUserToken()));
         assertTrue(web.toUrl().contains("userName=%E7%89%A9%E4%B8%9A%E7%AE%A1%E7%90%86%E5%91%98"));
     }
 
