@@ -585,12 +585,6 @@ public class Dialogs {
         config.setThick(ConvertUtils.toPx(context, 1));
         wv.setDividerConfig(config);
 
-        wv.setOnItemSelectListener(new WheelView.OnItemSelectListener() {
-            @Override
-            public void onSelected(int index) {
-               l.onItemSelected(index);
-            }
-        });
         AlertDialog alertDialog = builder.setView(view).create();
         Window window = alertDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
