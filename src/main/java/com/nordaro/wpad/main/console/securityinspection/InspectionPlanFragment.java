@@ -49,11 +49,10 @@ public class InspectionPlanFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The layout root is the RecyclerView itself, so it takes the layout manager, the divider
-        // and the adapter directly.
-        RecyclerView view = (RecyclerView) LayoutInflater.from(getContext()).inflate(R.layout.layout_rv, container, false);
-        view.setLayoutManager(new LinearLayoutManager(getContext()));
-        view.addItemDecoration(new RecyclerViewItemDecoration(ScreenUtils.dp2px(getContext(), 10)));
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_rv, container, false);
+        RecyclerView rv = view.findViewById(R.id.rv);
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
+        rv.addItemDecoration(new RecyclerViewItemDecoration(ScreenUtils.dp2px(getContext(), 10)));
         mAdapter = new BaseQuickAdapter<InspectList.DataBean, BaseViewHolder>(R.layout.layout_item_inspection_plan, dataBeans) {
 
             @Override
@@ -67,7 +66,7 @@ public class InspectionPlanFragment extends BaseFragment {
 
             }
         };
-        view.setAdapter(mAdapter);
+        rv.setAdapter(mAdapter);
         // Starts before the bind below. rv and blankPic are read only inside the callbacks.
         loadInspectionPlan();
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -134,6 +134,23 @@ public class TodayInspectionJobsTest {
         assertEquals(View.GONE, today.findViewById(R.id.srf).getVisibility());
     }
 
+    /** J86: the plans of their own that a manager made, listed by the my=1 fragment. */
+    @Test
+    public void aManagerSeesTheirOwnPlans() throws Exception {
+        String name = "我的计划" + System.nanoTime();
+        addPlan(name);
+        startAs("13800000001");
+        SecurityInspectionActivity host = Host.launch(SecurityInspectionActivity.class).get();
+        InspectionPlanFragment mine = new InspectionPlanFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        settle();
+        BaseQuickAdapter plans = (BaseQuickAdapter) ((RecyclerView) mine.getView().findViewById(R.id.rv)).getAdapter();
+        Host.waitFor(() -> plans.getItemCount() > 0);
+        int pos = -1;
+        for (int i = 0; i < plans.getData().size(); i++) if (name.equals(((InspectList.DataBean) plans.getData().get(i)).getPname())) pos = i;
+        assertTrue(pos >= 0);
+    }
+
     @Test
     public void aGuardChecksInByBluetoothAndSubmits() throws Exception {
         String name = "打卡巡逻" + System.nanoTime();
