@@ -98,6 +98,13 @@ public class TodayInspectionJobsTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** The position of the plan with this name in a plan list, or -1. */
+    private static int positionOf(BaseQuickAdapter plans, String name) {
+        int pos = -1;
+        for (int i = 0; i < plans.getData().size(); i++) if (name.equals(((InspectList.DataBean) plans.getData().get(i)).getPname())) pos = i;
+        return pos;
+    }
+
     @Test
     public void aGuardSeesTodaysTasks() throws Exception {
         String name = "今日巡逻" + System.nanoTime();
@@ -109,8 +116,7 @@ public class TodayInspectionJobsTest {
         ViewPager vp = inspection.findViewById(R.id.vp);
         View today = ((FragmentStatePagerAdapter) vp.getAdapter()).getItem(0).getView();
         BaseQuickAdapter tasks = (BaseQuickAdapter) ((RecyclerView) today.findViewById(R.id.rv)).getAdapter();
-        int pos = -1;
-        for (int i = 0; i < tasks.getData().size(); i++) if (name.equals(((InspectList.DataBean) tasks.getData().get(i)).getPname())) pos = i;
+        int pos = positionOf(tasks, name);
         assertTrue(pos >= 0);
         tasks.getOnItemClickListener().onItemClick(tasks, null, pos);
         InspectPlanDetailActivity plan = (InspectPlanDetailActivity) Host.follow();
@@ -146,9 +152,7 @@ public class TodayInspectionJobsTest {
         settle();
         BaseQuickAdapter plans = (BaseQuickAdapter) ((RecyclerView) mine.getView().findViewById(R.id.rv)).getAdapter();
         Host.waitFor(() -> plans.getItemCount() > 0);
-        int pos = -1;
-        for (int i = 0; i < plans.getData().size(); i++) if (name.equals(((InspectList.DataBean) plans.getData().get(i)).getPname())) pos = i;
-        assertTrue(pos >= 0);
+        assertTrue(positionOf(plans, name) >= 0);
     }
 
     @Test
